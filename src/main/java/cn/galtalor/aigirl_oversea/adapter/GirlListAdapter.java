@@ -1,0 +1,63 @@
+package cn.galtalor.aigirl_oversea.adapter;
+
+import android.content.Context;
+import android.view.ViewGroup;
+
+import cn.galtalor.aigirl_oversea.bean.GirlListResponse;
+import cn.galtalor.aigirl_oversea.cell_view.GirlListCellView;
+import cn.galtalor.base.adapter.BaseAdapter;
+import cn.galtalor.base.custom_cell_view.ICustomCellView;
+
+import java.util.List;
+
+/**
+ * Adapter for the girl list. Rows are GirlListCellView instances, one per entry in userBeans.
+ */
+public class GirlListAdapter extends BaseAdapter<GirlListAdapter.FriendsViewHolder> {
+
+    private List<GirlListResponse> userBeans;
+
+    /**
+     * Stores the reference as given and sends no change notification. The view keeps its old rows
+     * until notified.
+     */
+    public void setUserBeans(List<GirlListResponse> userBeans) {
+        this.userBeans = userBeans;
+    }
+
+    public List<GirlListResponse> getUserBeans() {
+        return userBeans;
+    }
+
+    public GirlListAdapter(Context context) {
+        super(context);
+    }
+
+    @Override
+    public FriendsViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return new FriendsViewHolder(new GirlListCellView(parent.getContext()));
+    }
+
+    @Override
+    public void onBindViewHolder(FriendsViewHolder holder, int position, List<Object> payloads) {
+        super.onBindViewHolder(holder, position, payloads);
+        GirlListResponse userBean = userBeans.get(position);
+        holder.bind(position, userBean);
+
+    }
+
+    @Override
+    public int getItemCount() {
+        // A null list reports zero rows, so onBindViewHolder never runs while the list is unset.
+        return userBeans == null ? 0 : userBeans.size();
+    }
+
+
+
+    public class FriendsViewHolder extends ViewHolder<GirlListResponse> {
+
+        public FriendsViewHolder(ICustomCellView<GirlListResponse> view) {
+            super(view);
+        }
+    }
+}

@@ -1,0 +1,245 @@
+package cn.galtalor.aigirl_oversea.view_model;
+
+import androidx.databinding.ObservableArrayList;
+import androidx.databinding.ObservableList;
+import androidx.lifecycle.MutableLiveData;
+
+import cn.galtalor.aigirl_oversea.bean.AIChatBean;
+import cn.galtalor.aigirl_oversea.bean.ChatResponse;
+import cn.galtalor.aigirl_oversea.bean.CoinsListResponse;
+import cn.galtalor.aigirl_oversea.bean.GirlListResponse;
+import cn.galtalor.aigirl_oversea.bean.UserBean;
+import cn.galtalor.aigirl_oversea.common.LuckyApplication;
+import cn.galtalor.aigirl_oversea.common.LuckyKeeper;
+import cn.galtalor.aigirl_oversea.model.GetDataModel;
+import cn.galtalor.base.model.CodeMessageBean;
+import cn.galtalor.base.model.IGetDataCallBack;
+import cn.galtalor.base.view_model.MVVMBaseViewModel;
+
+import java.util.List;
+
+/**
+ * Each request publishes its result through LiveData. List results refill one ObservableArrayList
+ * per type in place instead of creating a new list.
+ */
+public class GetDataViewModel extends MVVMBaseViewModel<GetDataModel> {
+
+
+    /**
+     * The four list holders are null until initDefaultData runs. Every list callback calls
+     * getValue() on them and would throw before then.
+     */
+    public MutableLiveData<ObservableList<GirlListResponse>> userBeansObservale = new MutableLiveData<>();
+    public MutableLiveData<ObservableList<ChatResponse>> chatBeansObservale = new MutableLiveData<>();
+    public MutableLiveData<ObservableList<CoinsListResponse>> coinsBeansObservale = new MutableLiveData<>();
+    public MutableLiveData<ObservableList<AIChatBean>> aiChatBeansObservale = new MutableLiveData<>();
+    public MutableLiveData<AIChatBean> aiChatBeanMutableLiveData = new MutableLiveData<>();
+    public MutableLiveData<ChatResponse> chatBeanMutableLiveData = new MutableLiveData<>();
+
+    public MutableLiveData<CodeMessageBean> messageBeanMutableLiveData = new MutableLiveData<>();
+
+    /**
+     * Set to true after every successful full-list load. For chat records it is set only when a
+     * page comes back empty or null.
+     */
+    public MutableLiveData<Boolean> isLoadNoMoreData = new MutableLiveData<>();
+
+    public void getGrilList() {
+        model.getGirlList(new IGetDataCallBack<List<GirlListResponse>>() {
+            @Override
+            public void onSuccess(List<GirlListResponse> data, boolean success) {
+                // Assumes data is non-null. Clearing and refilling the same instance fires
+                // list-change listeners before the LiveData dispatch.
+                userBeansObservale.getValue().clear();
+                // setValue must run on the main thread and notifies at once. postValue then queues
+                // a second delivery of the same value, so observers run twice.
+                isLoadNoMoreData.setValue(true);
+                isLoadNoMoreData.postValue(isLoadNoMoreData.getValue());
+
+                userBeansObservale.getValue().addAll(data);
+                userBeansObservale.postValue(userBeansObservale.getValue());
+            }
+
+            @Override
+            public void onFailure(CodeMessageBean codeMessageBean) {
+                // Errors are delivered twice here, as on the success path. startChat and the
+                // message calls below deliver them once, through setValue only.
+                messageBeanMutableLiveData.setValue(codeMessageBean);
+                messageBeanMutableLiveData.postValue(messageBeanMutableLiveData.getValue());
+            }
+        });
+    }
+
+    public void getChatList() {
+        model.getChatList(new IGetDataCallBack<List<ChatResponse>>() {
+            @Override
+            public void onSuccess(List<ChatResponse> data, boolean success) {
+                chatBeansObservale.getValue().clear();
+                isLoadNoMoreData.setValue(true);
+                isLoadNoMoreData.postValue(isLoadNoMoreData.getValue());
+
+                chatBeansObservale.getValue().addAll(data);
+                chatBeansObservale.postValue(chatBeansObservale.getValue());
+            }
+
+            @Override
+            public void onFailure(CodeMessageBean codeMessageBean) {
+                messageBeanMutableLiveData.setValue(codeMessageBean);
+                messageBeanMutableLiveData.postValue(messageBeanMutableLiveData.getValue());
+            }
+        });
+    }
+
+    public void getCoinProducts(String channel) {
+        model.getCoinProducts(channel, new IGetDataCallBack<List<CoinsListResponse>>() {
+            @Override
+            public void onSuccess(List<CoinsListResponse> data, boolean success) {
+                coinsBeansObservale.getValue().clear();
+                isLoadNoMoreData.setValue(true);
+                isLoadNoMoreData.postValue(isLoadNoMoreData.getValue());
+
+                coinsBeansObservale.getValue().addAll(data);
+                coinsBeansObservale.postValue(coinsBeansObservale.getValue());
+            }
+
+            @Override
+            public void onFailure(CodeMessageBean codeMessageBean) {
+                messageBeanMutableLiveData.setValue(codeMessageBean);
+                messageBeanMutableLiveData.postValue(messageBeanMutableLiveData.getValue());
+            }
+        });
+    }
+
+
+    public void startChat(String userId) {
+        model.startChat(userId, new IGetDataCallBack<ChatResponse>() {
+            @Override
+            public void onSuccess(ChatResponse data, boolean success) {
+                // The stored coin count and VIP level are refreshed from the server after this
+                // call.
+                chatBeanMutableLiveData.setValue(data);
+                syncUserInfo();
+            }
+
+            @Override
+            public void onFailure(CodeMessageBean codeMessageBean) {
+                messageBeanMutableLiveData.setValue(codeMessageBean);
+            }
+        });
+    }
+
+    public void getChatRecords(String userId, String toId, String page) {
+        model.getChatRecords(userId, toId, page, new IGetDataCallBack<List<AIChatBean>>() {
+            @Override
+            public void onSuccess(List<AIChatBean> data, boolean success) {
+                // Each page replaces the list rather than appending: loading page 2 after page 1
+                // leaves only page 2's records. An empty or null page marks the end and posts an
+                // empty list.
+                if (data == null || data.size() == 0) {
+                    isLoadNoMoreData.setValue(true);
+                    isLoadNoMoreData.postValue(isLoadNoMoreData.getValue());
+                }
+                aiChatBeansObservale.getValue().clear();
+                if (data != null) {
+                    aiChatBeansObservale.getValue().addAll(data);
+                }
+                aiChatBeansObservale.postValue(aiChatBeansObservale.getValue());
+            }
+
+            @Override
+            public void onFailure(CodeMessageBean codeMessageBean) {
+                messageBeanMutableLiveData.setValue(codeMessageBean);
+            }
+        });
+    }
+
+    public void sendMessage(String userId, String text) {
+        model.sendMessage(userId, text, new IGetDataCallBack<AIChatBean>() {
+            @Override
+            public void onSuccess(AIChatBean data, boolean success) {
+                aiChatBeanMutableLiveData.setValue(data);
+                syncUserInfo();
+            }
+
+            @Override
+            public void onFailure(CodeMessageBean codeMessageBean) {
+                messageBeanMutableLiveData.setValue(codeMessageBean);
+            }
+        });
+    }
+
+    public void getMessageTextReply(String text) {
+        model.getMessageTextReply(text, new IGetDataCallBack<AIChatBean>() {
+            @Override
+            public void onSuccess(AIChatBean data, boolean success) {
+                // Unlike sendMessage and the photo reply, this path does not resync the user.
+                aiChatBeanMutableLiveData.setValue(data);
+            }
+
+            @Override
+            public void onFailure(CodeMessageBean codeMessageBean) {
+                messageBeanMutableLiveData.setValue(codeMessageBean);
+            }
+        });
+    }
+
+
+    public void getMessagePhotoReply(String toId, String photoId) {
+        model.getMessagePhotoReply(toId, photoId, new IGetDataCallBack<AIChatBean>() {
+            @Override
+            public void onSuccess(AIChatBean data, boolean success) {
+                aiChatBeanMutableLiveData.setValue(data);
+                syncUserInfo();
+            }
+
+            @Override
+            public void onFailure(CodeMessageBean codeMessageBean) {
+                messageBeanMutableLiveData.setValue(codeMessageBean);
+            }
+        });
+    }
+
+
+    /**
+     * Copies only current_coins and vip_level onto the stored user so its other saved fields
+     * survive. With no stored user, the whole response goes to the application instead. Failures
+     * are ignored and stored values stay unchanged.
+     */
+    private void syncUserInfo(){
+        model.getUser(new IGetDataCallBack<UserBean>() {
+            @Override
+            public void onSuccess(UserBean data, boolean success) {
+                UserBean userBean = LuckyKeeper.readUser();
+                if (userBean != null){
+                    userBean.current_coins = data.current_coins;
+                    userBean.vip_level = data.vip_level;
+                    LuckyKeeper.writeUser(userBean);
+                }else{
+                    LuckyApplication.getInstance().setUser(data);
+                }
+            }
+
+            @Override
+            public void onFailure(CodeMessageBean codeMessageBean) {
+
+            }
+        });
+    }
+
+    /**
+     * Must run before any request callback fires.
+     */
+    @Override
+    public void initDefaultData() {
+        userBeansObservale.setValue(new ObservableArrayList<GirlListResponse>());
+        chatBeansObservale.setValue(new ObservableArrayList<ChatResponse>());
+        coinsBeansObservale.setValue(new ObservableArrayList<CoinsListResponse>());
+        aiChatBeansObservale.setValue(new ObservableArrayList<AIChatBean>());
+
+    }
+
+    @Override
+    protected void initModel() {
+          model = new GetDataModel();
+    }
+}

@@ -1,0 +1,11 @@
+package cn.galtalor.base.model;
+
+/**
+ * Callback for data loads. A failure delivers a CodeMessageBean instead of data.
+ */
+public interface IGetDataCallBack<B> {
+
+    void onSuccess(B wrapper, boolean isRemote);
+
+    void onFailure(CodeMessageBean wrapper);
+}
