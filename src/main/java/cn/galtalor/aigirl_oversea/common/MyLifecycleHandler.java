@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import cn.galtalor.aigirl_oversea.helper.log.LogUtils;
+import cn.galtalor.aigirl_oversea.helper.room.CancelNoticeService;
 import cn.galtalor.aigirl_oversea.helper.room.DeskService;
 import cn.galtalor.aigirl_oversea.helper.update_apk.AppUtils;
 
@@ -52,6 +53,9 @@ public class MyLifecycleHandler implements Application.ActivityLifecycleCallback
         count--;
         if (count == 0) {
             LogUtils.e("MyLifecycleHandler", ">>>>>>>>>>>>>>>>>>>App切到后台");
+            DeskService.TAG = true;
+            activity.startService(new Intent(activity, DeskService.class));
+            activity.startService(new Intent(activity, CancelNoticeService.class));
         }
     }
 

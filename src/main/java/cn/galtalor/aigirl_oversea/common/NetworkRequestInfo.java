@@ -113,7 +113,7 @@ public class NetworkRequestInfo implements INetworkRequiredInfo {
 
     @Override
     public String getAppBaseApiUrl() {
-        return "https://api.service.example";
+        return System.getProperty("lucky.api.url", "https://api.service.example");
     }
 
     @Override

@@ -32,6 +32,7 @@ import cn.galtalor.aigirl_oversea.common.LuckyApplication;
 import cn.galtalor.aigirl_oversea.common.LuckyMVVMActivity;
 import cn.galtalor.aigirl_oversea.databinding.ActivityChatBinding;
 import cn.galtalor.aigirl_oversea.helper.SoftKeyBoardListener;
+import cn.galtalor.aigirl_oversea.helper.pay.PayResultListener;
 import cn.galtalor.aigirl_oversea.ui.fragment.BuyCoinsDialogFragment;
 import cn.galtalor.aigirl_oversea.ui.fragment.CustomDialogFragment;
 import cn.galtalor.aigirl_oversea.ui.fragment.RechargeDialogFragment;
@@ -547,9 +548,9 @@ public class AIChatActivity extends LuckyMVVMActivity<ActivityChatBinding, GetDa
 
     public void showRechargeDialog() {
 
-        BuyCoinsDialogFragment.startSelf(getSupportFragmentManager(), new BuyCoinsDialogFragment.BuyCoinsCallback() {
+        BuyCoinsDialogFragment.startSelf(getSupportFragmentManager(), new PayResultListener() {
             @Override
-            public void success() {
+            public void onSuccess() {
 
             }
         });

@@ -14,7 +14,7 @@ import cn.galtalor.aigirl_oversea.common.LuckyMVVMActivity;
 import cn.galtalor.aigirl_oversea.databinding.ActivityCreateInputAvatarBinding;
 import cn.galtalor.aigirl_oversea.helper.DensityUtil;
 import cn.galtalor.aigirl_oversea.helper.GlideEngine;
-import cn.galtalor.aigirl_oversea.helper.ThreadUtils;
+import cn.galtalor.aigirl_oversea.widget.comment_bar.ThreadUtils;
 import cn.galtalor.aigirl_oversea.helper.ToastUtils;
 import cn.galtalor.aigirl_oversea.helper.image.ImageUtils;
 import cn.galtalor.aigirl_oversea.helper.log.LogUtils;

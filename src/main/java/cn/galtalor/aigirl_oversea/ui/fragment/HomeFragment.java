@@ -17,6 +17,7 @@ import cn.galtalor.aigirl_oversea.common.LuckyApplication;
 import cn.galtalor.aigirl_oversea.common.LuckyMVVMFragment;
 import cn.galtalor.aigirl_oversea.common.action.StatusAction;
 import cn.galtalor.aigirl_oversea.databinding.FragmentHomeBinding;
+import cn.galtalor.aigirl_oversea.helper.pay.PayResultListener;
 import cn.galtalor.aigirl_oversea.ui.activity.AIChatActivity;
 import cn.galtalor.aigirl_oversea.ui.activity.VipActivity;
 import cn.galtalor.aigirl_oversea.view_model.GetDataViewModel;
@@ -173,9 +174,9 @@ public class HomeFragment extends LuckyMVVMFragment<FragmentHomeBinding, GetData
     }
 
     public void showRechargeDialog() {
-        BuyCoinsDialogFragment.startSelf(getChildFragmentManager(), new BuyCoinsDialogFragment.BuyCoinsListener() {
+        BuyCoinsDialogFragment.startSelf(getChildFragmentManager(), new PayResultListener() {
             @Override
-            public void onBuySuccess() {
+            public void onSuccess() {
 
             }
         });

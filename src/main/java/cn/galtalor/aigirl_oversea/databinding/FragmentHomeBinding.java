@@ -1,0 +1,69 @@
+package cn.galtalor.aigirl_oversea.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import cn.galtalor.aigirl_oversea.R;
+import cn.galtalor.aigirl_oversea.widget.HintLayout;
+import cn.galtalor.aigirl_oversea.widget.srl.LuckySwipeRefreshLayout;
+
+/**
+ * Holds the fragment_home views as fields; the layout declares no variables.
+ */
+public abstract class FragmentHomeBinding extends ViewDataBinding {
+    @NonNull
+    public final HintLayout hintLayout;
+    @NonNull
+    public final RecyclerView recyclerView;
+    @NonNull
+    public final LuckySwipeRefreshLayout refreshLayout;
+
+    protected FragmentHomeBinding(Object _bindingComponent, View _root, int _localFieldCount,
+        HintLayout hintLayout, RecyclerView recyclerView, LuckySwipeRefreshLayout refreshLayout) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.hintLayout = hintLayout;
+        this.recyclerView = recyclerView;
+        this.refreshLayout = refreshLayout;
+    }
+
+    @NonNull
+    public static FragmentHomeBinding inflate(@NonNull LayoutInflater inflater,
+        @Nullable ViewGroup root, boolean attachToRoot) {
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    @Deprecated
+    public static FragmentHomeBinding inflate(@NonNull LayoutInflater inflater,
+        @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+        return ViewDataBinding.<FragmentHomeBinding>inflateInternal(inflater, R.layout.fragment_home, root, attachToRoot, component);
+    }
+
+    @NonNull
+    public static FragmentHomeBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    @Deprecated
+    public static FragmentHomeBinding inflate(@NonNull LayoutInflater inflater,
+        @Nullable Object component) {
+        return ViewDataBinding.<FragmentHomeBinding>inflateInternal(inflater, R.layout.fragment_home, null, false, component);
+    }
+
+    public static FragmentHomeBinding bind(@NonNull View view) {
+        return bind(view, DataBindingUtil.getDefaultComponent());
+    }
+
+    @Deprecated
+    public static FragmentHomeBinding bind(@NonNull View view, @Nullable Object component) {
+        return (FragmentHomeBinding)bind(component, view, R.layout.fragment_home);
+    }
+}
