@@ -66,7 +66,10 @@ public class LaunchTest {
         System.setProperty("lucky.api.url", gone.url());
         try {
             Activity splash = launch();
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+            // The refused request comes back from an io thread within this second.
+            long until = System.currentTimeMillis() + 1000;
+            AppTestSupport.idleUntil("a second", () -> System.currentTimeMillis() > until);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
             assertNull(LuckyKeeper.readUser());
             assertNull(shadowOf(splash).getNextStartedActivity());
             assertFalse(splash.isFinishing());
