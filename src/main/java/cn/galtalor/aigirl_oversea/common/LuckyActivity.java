@@ -94,6 +94,17 @@ public abstract class LuckyActivity extends BaseActivity implements ToastAction,
         return mTitleBar;
     }
 
+    /**
+     * The theme has no action bar, so the title is shown in the title bar when there is one.
+     */
+    @Override
+    public void setTitle(CharSequence title) {
+        super.setTitle(title);
+        if (getTitleBar() != null) {
+            getTitleBar().setTitle(title);
+        }
+    }
+
     @Override
     public void onLeftClick(View view) {
         onBackPressed();

@@ -248,7 +248,7 @@ public class VipActivity extends LuckyMVVMActivity<ActivityVipBinding, GetDataVi
 
             @Override
             public FragmentManager getFragmentManager() {
-                return null;
+                return VipActivity.this.getSupportFragmentManager();
             }
         }, 0);
 
@@ -294,9 +294,9 @@ public class VipActivity extends LuckyMVVMActivity<ActivityVipBinding, GetDataVi
             @Override
             public void onSuccess(PayInfo payInfo, boolean b) {
                 VipActivity.this.hideDialog();
-                ToastUtils.show("支付成功");
                 // Only a "paid" status pulls the updated user from the server.
                 if (TextUtils.equals(payInfo.getStatus(), "paid")) {
+                    ToastUtils.show("支付成功");
                     syncUserInfo(getString(R.string.pay_success) + "，" + getString(R.string.pay_success_tips));
                 }
             }

@@ -231,9 +231,9 @@ public class MeFragment extends LuckyMVVMFragment<FragmentMeBinding, GetDataView
             @Override
             public void onSuccess(PayInfo payInfo, boolean isCache) {
                 hideLoading();
-                ToastUtils.show("支付成功");
                 // Only a "paid" status triggers a user sync; any other status ends here.
                 if (TextUtils.equals(payInfo.getStatus(), "paid")) {
+                    ToastUtils.show("支付成功");
                     //同步用户信息
                     syncUserInfo(getString(R.string.pay_success) + "，" + getString(R.string.pay_success_tips));
                 }
