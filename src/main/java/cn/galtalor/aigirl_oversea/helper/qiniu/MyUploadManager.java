@@ -1,5 +1,6 @@
 package cn.galtalor.aigirl_oversea.helper.qiniu;
 
+import android.net.Uri;
 import android.text.TextUtils;
 
 import cn.galtalor.aigirl_oversea.bean.UploadInfoResp;
@@ -7,6 +8,7 @@ import cn.galtalor.aigirl_oversea.model.GetDataModel;
 import cn.galtalor.base.model.CodeMessageBean;
 import cn.galtalor.base.model.IGetDataCallBack;
 
+import com.qiniu.android.common.FixedZone;
 import com.qiniu.android.http.ResponseInfo;
 import com.qiniu.android.storage.Configuration;
 import com.qiniu.android.storage.UpCompletionHandler;
@@ -34,7 +36,10 @@ public class MyUploadManager {
 
 
     public MyUploadManager() {
+        // lucky.upload.url (http://host:port) fixes the upload host; unset, the SDK finds its own.
+        String uploadUrl = System.getProperty("lucky.upload.url");
         uploadManager = new UploadManager(new Configuration.Builder()
+                .zone(uploadUrl == null ? null : new FixedZone(new String[]{Uri.parse(uploadUrl).getAuthority()}))
                 .build());
     }
 
