@@ -56,7 +56,8 @@ import java.util.List;
 
 /**
  * Chat screen for one character. When the character's creator is not "v_user", index 0 of the list
- * is a header item with role "top_user", and older history is always inserted at index 1 below it.
+ * is a header item with role "top_user", and older history is inserted at index 1 below it;
+ * otherwise at index 0 (see firstMessageIndex).
  */
 public class AIChatActivity extends LuckyMVVMActivity<ActivityChatBinding, GetDataViewModel> implements View.OnClickListener{
 
@@ -178,11 +179,11 @@ public class AIChatActivity extends LuckyMVVMActivity<ActivityChatBinding, GetDa
         viewDataBinding.refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
-                // With more than one item, the id at index 1 is passed as the cursor for the next
-                // older page. Otherwise there is nothing to page from, so pull-to-refresh is
-                // switched off.
+                // With more than one item, the id of the oldest message (firstMessageIndex) is
+                // passed as the cursor for the next older page. Otherwise there is nothing to page
+                // from, so pull-to-refresh is switched off.
                 if (AIChatActivity.this.adapter.getData().size()>1){
-                    viewModel.getChatRecords(AIChatActivity.this.chatResponse.getCharacter().getId(),"",AIChatActivity.this.adapter.getData().get(1).getId());
+                    viewModel.getChatRecords(AIChatActivity.this.chatResponse.getCharacter().getId(),"",AIChatActivity.this.adapter.getData().get(firstMessageIndex()).getId());
                 }else {
                     viewDataBinding.refreshLayout.finishRefresh(500);
                     viewDataBinding.refreshLayout.setEnableRefresh(false);
@@ -306,13 +307,14 @@ public class AIChatActivity extends LuckyMVVMActivity<ActivityChatBinding, GetDa
 
     @Override
     protected void initData() {
-        // A page of records goes in at index 1 when the list has items, so it lands under the
-        // header and above the newer messages. An empty list just appends. Auto-scroll is skipped
-        // during pull-to-refresh so the view stays where the older page was added.
+        // A page of records goes in at firstMessageIndex when the list has items, so it lands
+        // under the header (if any) and above the newer messages. An empty list just appends.
+        // Auto-scroll is skipped during pull-to-refresh so the view stays where the older page
+        // was added.
         viewModel.aiChatBeansObservale.observe(this, aiChatBeans -> {
             if (adapter != null) {
                 if (adapter.getData().size() > 0) {
-                    adapter.addData(1, aiChatBeans);
+                    adapter.addData(firstMessageIndex(), aiChatBeans);
                 } else {
                     adapter.addData(aiChatBeans);
                 }
@@ -382,6 +384,13 @@ public class AIChatActivity extends LuckyMVVMActivity<ActivityChatBinding, GetDa
         viewModel.getChatRecords(chatResponse.getCharacter().getId(),"","");
 
     }
+    /**
+     * Index of the oldest message: 1 below the header, 0 for "v_user" characters, which have none.
+     */
+    private int firstMessageIndex() {
+        return TextUtils.equals(chatResponse.getCharacter().getCreator(),"v_user") ? 0 : 1;
+    }
+
     /**
      * Send, photo and text input are always locked and unlocked together.
      */
