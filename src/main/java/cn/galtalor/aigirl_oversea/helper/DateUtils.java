@@ -274,7 +274,7 @@ public class DateUtils {
             if(check_date.getYear() == new Date(System.currentTimeMillis()).getYear()){
                 if(check_date.getMonth() == now.getMonth()){
                     if(now.getDate() - check_date.getDate() == 1){
-                        result = getString(R.string.yesterday) + check_date.getHours() + ":" + check_date.getMinutes();
+                        result = getString(R.string.yesterday) + new SimpleDateFormat(format_only_hh_mm).format(check_date);
                     }else
                         result = new SimpleDateFormat("MM-dd").format(check_date);
                 }else
@@ -321,6 +321,12 @@ public class DateUtils {
     public static Date getDate(String dateStr, String format) {
         Date date = null;
         try {
+            // The server's six-digit fraction is microseconds; SimpleDateFormat would read it as
+            // milliseconds, so only its first three digits are parsed.
+            if (format_to_nanosecond.equals(format) && dateStr.length() > 23) {
+                dateStr = dateStr.substring(0, 23);
+                format = "yyyy-MM-dd'T'HH:mm:ss.SSS";
+            }
             date = new SimpleDateFormat(format).parse(dateStr);
         } catch (Exception e) {
             e.printStackTrace();
