@@ -21,6 +21,7 @@ import java.io.UncheckedIOException;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.TimeZone;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -75,7 +76,7 @@ public final class AppTestSupport {
      */
     public static UserBean logIn(String deviceId) {
         UserResponse[] result = new UserResponse[1];
-        new GetDataModel().login(deviceId, "UTC", "en", new IGetDataCallBack<UserResponse>() {
+        new GetDataModel().login(deviceId, TimeZone.getDefault().getID(), "en", new IGetDataCallBack<UserResponse>() {
             @Override
             public void onSuccess(UserResponse response, boolean isRemote) {
                 result[0] = response;

@@ -28,6 +28,7 @@ import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.security.SecureRandom;
 import java.time.Instant;
+import java.time.ZoneId;
 import java.time.ZoneOffset;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
@@ -106,6 +107,7 @@ public class BackendStandIn {
         String uid;
         int current_coins;
         String vip_level;
+        ZoneId zone = ZoneOffset.UTC; // the device's, from its last login; times are shown in it
     }
 
     static class Session {
@@ -336,7 +338,7 @@ public class BackendStandIn {
         String first = p.isEmpty() ? "" : p.get(0);
         int n = p.size();
         if (r.method.equals("POST") && n == 2 && first.equals("auths") && p.get(1).equals("devices")) {
-            return login(r.q("uid"));
+            return login(r.q("uid"), r.q("time_zone"));
         }
         User user = usersByToken.get(r.headers.getFirst("Authorization"));
         if (user == null) {
@@ -428,7 +430,7 @@ public class BackendStandIn {
         return prefix + (nextId++);
     }
 
-    private Reply login(String uid) {
+    private Reply login(String uid, String timeZone) {
         String key = uid == null ? "" : uid;
         User user = usersByUid.get(key);
         if (user == null) {
@@ -438,6 +440,11 @@ public class BackendStandIn {
             user.current_coins = seed.start_coins;
             user.vip_level = "nonvip";
             usersByUid.put(key, user);
+        }
+        try {
+            user.zone = ZoneId.of(timeZone);
+        } catch (RuntimeException e) {
+            user.zone = ZoneOffset.UTC;
         }
         String token = UUID.randomUUID().toString().replace("-", "");
         usersByToken.put(token, user);
@@ -530,7 +537,7 @@ public class BackendStandIn {
             lastMessage.addProperty("content", last.content);
             o.add("last_chat_message", lastMessage);
         }
-        o.addProperty("last_chat_message_at", TIME_FORMAT.format(lastActivity(s)));
+        o.addProperty("last_chat_message_at", TIME_FORMAT.withZone(s.user.zone).format(lastActivity(s)));
         return o;
     }
 
