@@ -2,7 +2,6 @@ package cn.galtalor.aigirl_oversea;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -69,7 +68,9 @@ public class KeepAliveTest {
 
         CancelNoticeService cancelService =
                 Robolectric.buildService(CancelNoticeService.class, cancel).create().startCommand(0, 1).get();
-        assertNotNull(notifications.getNotification(DeskService.NOTICE_ID));
+        // Its thread may already have removed the notification (Robolectric's SystemClock.sleep
+        // does not wait), so the posting is read off the service.
+        assertEquals(DeskService.NOTICE_ID, shadowOf(cancelService).getLastForegroundNotificationId());
         AppTestSupport.idleUntil("CancelNoticeService stops", () -> shadowOf(cancelService).isStoppedBySelf());
         assertTrue(shadowOf(cancelService).isForegroundStopped());
         assertNull(notifications.getNotification(DeskService.NOTICE_ID));
