@@ -77,8 +77,6 @@ public class CreateCharacterTest {
     @BeforeClass
     public static void startBackend() {
         backend = AppTestSupport.backend();
-        // The upload service is the stand-in's POST / endpoint.
-        System.setProperty("lucky.upload.url", backend.url());
     }
 
     @Test
