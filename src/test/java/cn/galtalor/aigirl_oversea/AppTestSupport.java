@@ -23,6 +23,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.TimeZone;
 import java.util.function.BooleanSupplier;
+import java.util.function.Consumer;
 
 /**
  * What the app's tests share: one backend stand-in for the whole run (the app is pointed at it
@@ -77,11 +78,29 @@ public final class AppTestSupport {
      * with its token.
      */
     public static UserBean logIn(String deviceId) {
-        UserResponse[] result = new UserResponse[1];
-        new GetDataModel().login(deviceId, TimeZone.getDefault().getID(), "en", new IGetDataCallBack<UserResponse>() {
+        UserResponse response = call((IGetDataCallBack<UserResponse> cb) ->
+                new GetDataModel().login(deviceId, TimeZone.getDefault().getID(), "en", cb));
+        response.user.token = response.token;
+        LuckyKeeper.writeUser(response.user);
+        return response.user;
+    }
+
+    /**
+     * The user as the stand-in has it now (GET /api/v2/users).
+     */
+    public static UserBean serverUser() {
+        return call((IGetDataCallBack<UserBean> cb) -> new GetDataModel().getUser(cb));
+    }
+
+    /**
+     * Runs one request of the app's model and waits for its result.
+     */
+    public static <T> T call(Consumer<IGetDataCallBack<T>> request) {
+        List<T> result = new ArrayList<>();
+        request.accept(new IGetDataCallBack<T>() {
             @Override
-            public void onSuccess(UserResponse response, boolean isRemote) {
-                result[0] = response;
+            public void onSuccess(T data, boolean isRemote) {
+                result.add(data);
             }
 
             @Override
@@ -89,10 +108,8 @@ public final class AppTestSupport {
                 throw new AssertionError(bean.getMessage());
             }
         });
-        idleUntil("login", () -> result[0] != null);
-        result[0].user.token = result[0].token;
-        LuckyKeeper.writeUser(result[0].user);
-        return result[0].user;
+        idleUntil("request", () -> !result.isEmpty());
+        return result.get(0);
     }
 
     /**

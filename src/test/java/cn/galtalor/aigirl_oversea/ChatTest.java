@@ -1,5 +1,6 @@
 package cn.galtalor.aigirl_oversea;
 
+import static cn.galtalor.aigirl_oversea.AppTestSupport.call;
 import static cn.galtalor.aigirl_oversea.AppTestSupport.idleUntil;
 import static cn.galtalor.aigirl_oversea.AppTestSupport.logIn;
 import static cn.galtalor.aigirl_oversea.AppTestSupport.texts;
@@ -33,7 +34,6 @@ import cn.galtalor.aigirl_oversea.ui.fragment.CustomDialogFragment;
 import cn.galtalor.aigirl_oversea.ui.fragment.RechargeDialogFragment;
 import cn.galtalor.aigirl_oversea.ui.fragment.RequestPhotoDialogFragment;
 import cn.galtalor.aigirl_oversea.view_model.GetDataViewModel;
-import cn.galtalor.base.model.CodeMessageBean;
 import cn.galtalor.base.model.IGetDataCallBack;
 import cn.galtalor.stubs.backend.BackendStandIn;
 
@@ -48,7 +48,6 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.function.Consumer;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -372,25 +371,5 @@ public class ChatTest {
             photo = call((IGetDataCallBack<AIChatBean> cb) -> new GetDataModel().getMessagePhotoReply(characterId, type, cb));
         }
         return photo;
-    }
-
-    /**
-     * Runs one request of the app's model and waits for its result.
-     */
-    private static <T> T call(Consumer<IGetDataCallBack<T>> request) {
-        List<T> result = new ArrayList<>();
-        request.accept(new IGetDataCallBack<T>() {
-            @Override
-            public void onSuccess(T data, boolean isRemote) {
-                result.add(data);
-            }
-
-            @Override
-            public void onFailure(CodeMessageBean bean) {
-                throw new AssertionError(bean.getMessage());
-            }
-        });
-        idleUntil("request", () -> !result.isEmpty());
-        return result.get(0);
     }
 }

@@ -1,10 +1,11 @@
 package cn.galtalor.aigirl_oversea;
 
+import static cn.galtalor.aigirl_oversea.AppTestSupport.call;
 import static cn.galtalor.aigirl_oversea.AppTestSupport.idleUntil;
+import static cn.galtalor.aigirl_oversea.AppTestSupport.serverUser;
 import static cn.galtalor.aigirl_oversea.AppTestSupport.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -36,7 +37,6 @@ import cn.galtalor.aigirl_oversea.ui.fragment.BuyCoinsDialogFragment;
 import cn.galtalor.aigirl_oversea.ui.fragment.CustomDialogFragment;
 import cn.galtalor.aigirl_oversea.ui.fragment.HomeFragment;
 import cn.galtalor.aigirl_oversea.ui.fragment.MessageFragment;
-import cn.galtalor.base.model.CodeMessageBean;
 import cn.galtalor.base.model.IGetDataCallBack;
 
 import com.google.gson.Gson;
@@ -141,23 +141,23 @@ public class MainTabsTest {
         assertTrue(texts(unlock.getDialog().getWindow().getDecorView()).contains(main.getString(R.string.unlock_this_dialogue)));
         unlock.getDialog().findViewById(R.id.btn_dialog_sure).performClick();
         assertEquals("c3", startedChat(main).getCharacter().getId());
-        assertEquals(10, currentUser().current_coins);
+        assertEquals(10, serverUser().current_coins);
 
         cell(grid, 3).performClick(); // c4: 50 coins
         DialogFragment recharge = dialog(home, CustomDialogFragment.class);
         assertTrue(texts(recharge.getDialog().getWindow().getDecorView()).contains(main.getString(R.string.insuffcient_gems)));
         recharge.getDialog().findViewById(R.id.btn_dialog_sure).performClick();
         dialog(home, BuyCoinsDialogFragment.class);
-        assertEquals(10, currentUser().current_coins);
+        assertEquals(10, serverUser().current_coins);
     }
 
     @Test
     public void j5MessageTabListsSessionsAndOpensOne() {
         AppTestSupport.logIn("tabs-j5");
         GetDataModel model = new GetDataModel();
-        MainTabsTest.<ChatResponse>await(cb -> model.startChat("c2", cb));
-        MainTabsTest.<ChatResponse>await(cb -> model.startChat("c1", cb));
-        MainTabsTest.<AIChatBean>await(cb -> model.sendMessage("c1", "Hello Luna", cb));
+        call((IGetDataCallBack<ChatResponse> cb) -> model.startChat("c2", cb));
+        call((IGetDataCallBack<ChatResponse> cb) -> model.startChat("c1", cb));
+        call((IGetDataCallBack<AIChatBean> cb) -> model.sendMessage("c1", "Hello Luna", cb));
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
 
         main.findViewById(R.id.tab_message).performClick();
@@ -308,13 +308,10 @@ public class MainTabsTest {
         return new Gson().fromJson(lastStarted[0].getStringExtra("chatResponse"), ChatResponse.class);
     }
 
-    private static UserBean currentUser() {
-        return await(cb -> new GetDataModel().getUser(cb));
-    }
 
     private static List<String> sessionCharacters() {
         List<String> ids = new ArrayList<>();
-        for (ChatResponse chat : MainTabsTest.<List<ChatResponse>>await(cb -> new GetDataModel().getChatList(cb))) {
+        for (ChatResponse chat : call((IGetDataCallBack<List<ChatResponse>> cb) -> new GetDataModel().getChatList(cb))) {
             ids.add(chat.getCharacter().getId());
         }
         return ids;
@@ -323,35 +320,12 @@ public class MainTabsTest {
     /** Buys VIP through a pay-page order the provider reports paid, and stores the user. */
     private static void becomeVip() {
         GetDataModel model = new GetDataModel();
-        PayInfo order = await(cb -> model.getOtherPayInfo("p4", "card", cb));
+        PayInfo order = call((IGetDataCallBack<PayInfo> cb) -> model.getOtherPayInfo("p4", "card", cb));
         AppTestSupport.backend().markPaid(order.getId());
-        assertEquals("paid", MainTabsTest.<PayInfo>await(cb -> model.verifyOtherPayResult(order.getId(), cb)).getStatus());
+        assertEquals("paid", call((IGetDataCallBack<PayInfo> cb) -> model.verifyOtherPayResult(order.getId(), cb)).getStatus());
         UserBean user = LuckyKeeper.readUser();
-        user.vip_level = currentUser().vip_level;
+        user.vip_level = serverUser().vip_level;
         LuckyKeeper.writeUser(user);
         assertTrue(LuckyApplication.getInstance().getUser_2().isVip());
-    }
-
-    private interface Call<T> {
-        void call(IGetDataCallBack<T> cb);
-    }
-
-    private static <T> T await(Call<T> call) {
-        Object[] result = new Object[1];
-        call.call(new IGetDataCallBack<T>() {
-            @Override
-            public void onSuccess(T data, boolean isRemote) {
-                result[0] = data;
-            }
-
-            @Override
-            public void onFailure(CodeMessageBean bean) {
-                throw new AssertionError(bean.getMessage());
-            }
-        });
-        idleUntil("reply", () -> result[0] != null);
-        @SuppressWarnings("unchecked")
-        T data = (T) result[0];
-        return data;
     }
 }

@@ -1,6 +1,7 @@
 package cn.galtalor.aigirl_oversea;
 
 import static cn.galtalor.aigirl_oversea.AppTestSupport.idleUntil;
+import static cn.galtalor.aigirl_oversea.AppTestSupport.serverUser;
 import static cn.galtalor.aigirl_oversea.AppTestSupport.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -17,21 +18,17 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import cn.galtalor.aigirl_oversea.bean.UserBean;
 import cn.galtalor.aigirl_oversea.common.LuckyApplication;
 import cn.galtalor.aigirl_oversea.common.LuckyKeeper;
 import cn.galtalor.aigirl_oversea.helper.pay.PaySuccessDialogFragment;
 import cn.galtalor.aigirl_oversea.helper.pay.PaymentDialog;
 import cn.galtalor.aigirl_oversea.helper.pay.PaymentHelper;
-import cn.galtalor.aigirl_oversea.model.GetDataModel;
 import cn.galtalor.aigirl_oversea.ui.activity.BrowserActivity;
 import cn.galtalor.aigirl_oversea.ui.activity.MainActivity;
 import cn.galtalor.aigirl_oversea.ui.activity.VipActivity;
 import cn.galtalor.aigirl_oversea.ui.dialog.SummerBottomSheet;
 import cn.galtalor.aigirl_oversea.ui.fragment.BuyCoinsDialogFragment;
 import cn.galtalor.aigirl_oversea.ui.fragment.MeFragment;
-import cn.galtalor.base.model.CodeMessageBean;
-import cn.galtalor.base.model.IGetDataCallBack;
 import cn.galtalor.stubs.backend.BackendStandIn;
 
 import com.v2cross.googlebillinglib.billing.GoogleBillingUtil;
@@ -265,22 +262,5 @@ public class PaymentTest {
         list.scrollToPosition(position);
         idleUntil("row " + position, () -> list.getLayoutManager().findViewByPosition(position) != null);
         return list.getLayoutManager().findViewByPosition(position);
-    }
-
-    private static UserBean serverUser() {
-        UserBean[] user = new UserBean[1];
-        new GetDataModel().getUser(new IGetDataCallBack<UserBean>() {
-            @Override
-            public void onSuccess(UserBean data, boolean isRemote) {
-                user[0] = data;
-            }
-
-            @Override
-            public void onFailure(CodeMessageBean bean) {
-                throw new AssertionError(bean.getMessage());
-            }
-        });
-        idleUntil("user", () -> user[0] != null);
-        return user[0];
     }
 }
