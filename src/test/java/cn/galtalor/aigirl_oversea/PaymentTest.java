@@ -218,6 +218,7 @@ public class PaymentTest {
     private static void payWith(FragmentManager fm, int row) {
         SummerBottomSheet sheet = shown(fm, SummerBottomSheet.class);
         RecyclerView channels = list(sheet.getDialog().getWindow().getDecorView(), R.id.recycler_view);
+        assertEquals("Google Pay", texts(cell(channels, 0)).get(0));
         cell(channels, row).performClick();
     }
 

@@ -12,6 +12,10 @@ public class PayInfo {
     private String pay_url;
     private String status;
 
+    public String getName() {
+        return name;
+    }
+
     public void setName(String name) {
         this.name = name;
     }

@@ -31,6 +31,7 @@ public class PayChannelsCellView extends BaseCustomCellView<ItemPayChannelBindin
     @Override
     protected void setDataToView(int position, PayInfo payInfo) {
         ItemPayChannelBinding binding = getDataBinding();
+        binding.tvPayChannel.setText(payInfo.getName());
         // A null or empty logo falls back to the bundled Google Pay icon.
         if (TextUtils.isEmpty(payInfo.getLogo())) {
             binding.imgPayChannel.setImageResource(R.drawable.icon_googlepay);

@@ -1,6 +1,7 @@
 package cn.galtalor.aigirl_oversea.widget;
 
 import android.content.Context;
+import android.content.res.TypedArray;
 import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.util.AttributeSet;
@@ -18,7 +19,8 @@ import cn.galtalor.aigirl_oversea.R;
 
 /**
  * Title bar built in code: a back arrow on the left, a centred title and a text view on the
- * right. Clicks on the three parts go to the OnTitleBarListener.
+ * right. Clicks on the three parts go to the OnTitleBarListener. In XML: app:title,
+ * app:rightTitle, and app:backVisible="false" for a page that has nowhere to go back to.
  */
 public class LuckyTitleBar extends FrameLayout implements View.OnClickListener {
 
@@ -73,6 +75,14 @@ public class LuckyTitleBar extends FrameLayout implements View.OnClickListener {
         mLeftView.setOnClickListener(this);
         mTitleView.setOnClickListener(this);
         mRightView.setOnClickListener(this);
+
+        TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.LuckyTitleBar);
+        mTitleView.setText(array.getText(R.styleable.LuckyTitleBar_title));
+        mRightView.setText(array.getText(R.styleable.LuckyTitleBar_rightTitle));
+        if (!array.getBoolean(R.styleable.LuckyTitleBar_backVisible, true)) {
+            mLeftView.setVisibility(GONE);
+        }
+        array.recycle();
     }
 
     public void setOnTitleBarListener(OnTitleBarListener listener) {
