@@ -27,8 +27,8 @@ import java.util.function.Consumer;
 
 /**
  * What the app's tests share: one backend stand-in for the whole run (the app is pointed at it
- * through lucky.api.url and lucky.upload.url before each test's application starts), running the
- * main looper until something happened, and reading what a screen shows.
+ * through lucky.api.url, lucky.upload.url and lucky.file.url before each test's application
+ * starts), running the main looper until something happened, and reading what a screen shows.
  */
 public final class AppTestSupport {
 
@@ -52,6 +52,8 @@ public final class AppTestSupport {
         System.setProperty("lucky.api.url", backend.url());
         // The upload service is the stand-in's POST / endpoint.
         System.setProperty("lucky.upload.url", backend.url());
+        // Uploaded files are served from its /files/ route.
+        System.setProperty("lucky.file.url", backend.url() + "/files/");
         return backend;
     }
 

@@ -65,7 +65,6 @@ import org.robolectric.shadows.ShadowToast;
 @Config(instrumentedPackages = "cn.galtalor.aigirl_oversea.helper.qiniu")
 public class CreateCharacterTest {
 
-    private static final String CDN = "https://static.app-cdn.example/";
     /**
      * In the upload service's form, but not signed by the stand-in.
      */
@@ -103,8 +102,9 @@ public class CreateCharacterTest {
         ChatResponse created = new Gson().fromJson(chat.getStringExtra("chatResponse"), ChatResponse.class);
         assertEquals("Mira", created.getCharacter().getNickname());
         String avatar = created.getCharacter().getAvatar();
-        assertTrue(avatar, avatar.startsWith(CDN + "Moments/"));
-        assertArrayEquals(picked, stored(avatar.substring(CDN.length())));
+        String files = backend.url() + "/files/";
+        assertTrue(avatar, avatar.startsWith(files + "Moments/"));
+        assertArrayEquals(picked, stored(avatar.substring(files.length())));
 
         assertEquals(2, ((ViewPager) main.findViewById(R.id.vp_home_pager)).getCurrentItem());
         Fragment messages = main.getSupportFragmentManager().getFragments().stream()

@@ -12,6 +12,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
@@ -155,20 +156,50 @@ public class MainTabsTest {
     public void j5MessageTabListsSessionsAndOpensOne() {
         AppTestSupport.logIn("tabs-j5");
         GetDataModel model = new GetDataModel();
-        call((IGetDataCallBack<ChatResponse> cb) -> model.startChat("c2", cb));
         call((IGetDataCallBack<ChatResponse> cb) -> model.startChat("c1", cb));
         call((IGetDataCallBack<AIChatBean> cb) -> model.sendMessage("c1", "Hello Luna", cb));
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
 
         main.findViewById(R.id.tab_message).performClick();
         RecyclerView rows = list(main, MessageFragment.class);
-        assertEquals(2, rows.getAdapter().getItemCount());
         List<String> first = texts(cell(rows, 0));
         assertTrue(first.toString(), first.containsAll(Arrays.asList("Luna", "Hello Luna", main.getString(R.string.just_now))));
-        assertTrue(texts(cell(rows, 1)).contains("Mira"));
 
-        cell(rows, 1).performClick();
+        // A newer chat without messages takes the first row on the next visit, with no stale text.
+        call((IGetDataCallBack<ChatResponse> cb) -> model.startChat("c2", cb));
+        main.findViewById(R.id.tab_home).performClick();
+        main.findViewById(R.id.tab_message).performClick();
+        idleUntil("two chats", () -> rows.getAdapter().getItemCount() == 2);
+        assertEquals(Arrays.asList("Mira", main.getString(R.string.just_now)), texts(cell(rows, 0)));
+        assertTrue(texts(cell(rows, 1)).contains("Hello Luna"));
+
+        cell(rows, 0).performClick();
         assertEquals("c2", startedChat(main).getCharacter().getId());
+    }
+
+    @Test
+    public void messageTabErrorLayoutTapReloadsTheList() {
+        UserBean user = AppTestSupport.logIn("tabs-retry");
+        String token = user.token;
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MessageFragment messages = fragment(main, MessageFragment.class);
+        main.findViewById(R.id.tab_message).performClick();
+        idleUntil("the empty list", () -> texts(messages.getHintLayout()).contains(main.getString(R.string.hint_layout_no_data)));
+
+        user.token = "expired";
+        LuckyKeeper.writeUser(user);
+        main.findViewById(R.id.tab_home).performClick();
+        main.findViewById(R.id.tab_message).performClick();
+        String failed = main.getString(R.string.hint_layout_error_request);
+        idleUntil("the error layout", () -> texts(messages.getHintLayout()).contains(failed));
+
+        user.token = token;
+        LuckyKeeper.writeUser(user);
+        call((IGetDataCallBack<ChatResponse> cb) -> new GetDataModel().startChat("c1", cb));
+        ViewGroup hint = messages.getHintLayout();
+        hint.getChildAt(hint.getChildCount() - 1).performClick();
+        assertTrue(texts(cell(list(main, MessageFragment.class), 0)).contains("Luna"));
+        assertFalse(messages.getHintLayout().isShow());
     }
 
     @Test

@@ -28,6 +28,8 @@ import cn.galtalor.aigirl_oversea.ui.activity.MainActivity;
 import cn.galtalor.aigirl_oversea.ui.activity.VipActivity;
 import cn.galtalor.aigirl_oversea.ui.dialog.SummerBottomSheet;
 import cn.galtalor.aigirl_oversea.ui.fragment.BuyCoinsDialogFragment;
+import cn.galtalor.aigirl_oversea.ui.fragment.CustomDialogFragment;
+import cn.galtalor.aigirl_oversea.ui.fragment.HomeFragment;
 import cn.galtalor.aigirl_oversea.ui.fragment.MeFragment;
 import cn.galtalor.stubs.backend.BackendStandIn;
 
@@ -110,14 +112,17 @@ public class PaymentTest {
     }
 
     @Test
-    public void j12BuyCoinsSheetPaysOnPayPageAndCreditsOnReturn() {
+    public void j12HomeBuyCoinsSheetPaysOnPayPageThenTheLockedCardOffersTheUnlock() {
         AppTestSupport.logIn("pay-j12");
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity main = controller.get();
         idleUntil("stored coin products", () -> LuckyKeeper.readCoinsList() != null && LuckyKeeper.readPayInfo() != null);
-        boolean[] paid = new boolean[1];
-        BuyCoinsDialogFragment.startSelf(main.getSupportFragmentManager(), () -> paid[0] = true);
-        BuyCoinsDialogFragment sheet = shown(main.getSupportFragmentManager(), BuyCoinsDialogFragment.class);
+        HomeFragment home = fragment(main.getSupportFragmentManager(), HomeFragment.class);
+        FragmentManager homeDialogs = home.getChildFragmentManager();
+        RecyclerView grid = list(home.getView(), R.id.recyclerView);
+        cell(grid, 3).performClick(); // c4: 50 coins, the user has 30
+        shown(homeDialogs, CustomDialogFragment.class).getDialog().findViewById(R.id.btn_dialog_sure).performClick();
+        BuyCoinsDialogFragment sheet = shown(homeDialogs, BuyCoinsDialogFragment.class);
         RecyclerView products = list(sheet.getDialog().getWindow().getDecorView(), R.id.rv);
         assertEquals(3, products.getAdapter().getItemCount());
 
@@ -126,10 +131,13 @@ public class PaymentTest {
         String payUrl = startedBrowserUrl(main);
         backend.markPaid(payUrl.substring(payUrl.lastIndexOf('/') + 1));
         controller.pause().resume();
-        idleUntil("paid", () -> paid[0]);
-        shown(main.getSupportFragmentManager(), PaySuccessDialogFragment.class);
+        shown(homeDialogs, PaySuccessDialogFragment.class);
         assertEquals(350, serverUser().current_coins);
         assertEquals(350, LuckyKeeper.readUser().current_coins);
+
+        cell(grid, 3).performClick();
+        DialogFragment offer = shown(homeDialogs, CustomDialogFragment.class);
+        assertTrue(texts(offer.getDialog().getWindow().getDecorView()).contains(main.getString(R.string.unlock_this_dialogue)));
     }
 
     @Test

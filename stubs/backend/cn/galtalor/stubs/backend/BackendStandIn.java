@@ -595,7 +595,9 @@ public class BackendStandIn {
             return json(200, body);
         }
         Character c = new Character();
-        c.id = newId("c");
+        do {
+            c.id = newId("c");
+        } while (characters.containsKey(c.id));
         c.nickname = nickname.trim();
         c.title = c.nickname;
         c.description = "Created by you";

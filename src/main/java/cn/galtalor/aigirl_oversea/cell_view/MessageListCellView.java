@@ -41,8 +41,10 @@ public class MessageListCellView extends BaseCustomCellView<ItemChatListBinding,
         binding.setUser(chatResponse);
         // The character avatar is drawn with 7dp rounded corners.
         ImageUtils.loadRoundedCorners(getContext(), binding.ivAvatar, Uri.parse(chatResponse.getCharacter().getAvatar()), DensityUtil.dip2px(getContext(), 7.0F));
-        // With no last message, the content text is left as the binding set it.
-        if (chatResponse.getLast_chat_message() != null) {
+        // With no last message, the content text is cleared, so a recycled row shows no stale text.
+        if (chatResponse.getLast_chat_message() == null) {
+            binding.tvContent.setText(null);
+        } else {
             // Image messages show the "[photo]" placeholder instead of their content.
             if (TextUtils.equals(chatResponse.getLast_chat_message().getMessage_type(), "image")) {
                 binding.tvContent.setText("[photo]");

@@ -170,10 +170,10 @@ public class CreateInputAvatarActivity extends LuckyMVVMActivity<ActivityCreateI
             public void complete(String key, ResponseInfo info, JSONObject response) {
                 if (info.isOK()) {
                     try {
-                        // The public URL is built from the key in the upload response. A missing
-                        // key or JSON error falls into the catch and is reported as an upload
-                        // failure.
-                        String url = "https://static.app-cdn.example/" + response.getString("key");
+                        // The public URL is the file address (lucky.file.url, or the CDN) and the
+                        // key in the upload response. A missing key or JSON error falls into the
+                        // catch and is reported as an upload failure.
+                        String url = System.getProperty("lucky.file.url", "https://static.app-cdn.example/") + response.getString("key");
                         onImageUploaded(url, path);
                     } catch (Exception e) {
                         e.printStackTrace();

@@ -91,8 +91,8 @@ public class HomeFragment extends LuckyMVVMFragment<FragmentHomeBinding, GetData
             }
         });
         viewDataBinding.recyclerView.setAdapter(adapter);
-        // Pull gestures are off and only overscroll bounce remains. A refresh is started only in
-        // code, through autoRefresh from the error view.
+        // Pull gestures are off and only overscroll bounce remains. The list reloads from onResume
+        // and from the error view.
         viewDataBinding.refreshLayout.setEnableRefresh(false);
         viewDataBinding.refreshLayout.setEnableLoadMore(false);
         viewDataBinding.refreshLayout.setEnableOverScrollBounce(true);
@@ -101,7 +101,7 @@ public class HomeFragment extends LuckyMVVMFragment<FragmentHomeBinding, GetData
 
     private void payCoinsToUnlock(GirlListResponse item) {
         // An equal balance is enough: 50 coins against a 50-coin item opens the pay dialog. The
-        // balance is the one read at the last onResume.
+        // balance is the one read at the last onResume or after a top-up.
         if(user.current_coins >= item.coins) {
             showPayDialog(item.id);
         } else {
@@ -147,7 +147,7 @@ public class HomeFragment extends LuckyMVVMFragment<FragmentHomeBinding, GetData
     }
 
     private View.OnClickListener onErrerClickListener = v -> {
-        viewDataBinding.refreshLayout.autoRefresh();
+        viewModel.getGrilList();
     };
 
     @Override
@@ -177,7 +177,7 @@ public class HomeFragment extends LuckyMVVMFragment<FragmentHomeBinding, GetData
         BuyCoinsDialogFragment.startSelf(getChildFragmentManager(), new PayResultListener() {
             @Override
             public void onSuccess() {
-
+                user = LuckyApplication.getInstance().getUser_2();
             }
         });
     }

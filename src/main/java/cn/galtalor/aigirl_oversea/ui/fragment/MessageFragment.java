@@ -30,7 +30,7 @@ public class MessageFragment extends LuckyMVVMFragment<FragmentMessageBinding, G
     private MessageAdapter adapter;
     private UserBean user;
     private View.OnClickListener onErrerClickListener = view -> {
-        viewDataBinding.refreshLayout.autoRefresh();
+        viewModel.getChatList();
     };
     public static MessageFragment newInstance() {
         return new MessageFragment();
