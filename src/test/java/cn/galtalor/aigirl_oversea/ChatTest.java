@@ -6,6 +6,8 @@ import static cn.galtalor.aigirl_oversea.AppTestSupport.logIn;
 import static cn.galtalor.aigirl_oversea.AppTestSupport.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,6 +17,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -27,6 +30,7 @@ import cn.galtalor.aigirl_oversea.adapter.chat.AIChatListAdapter;
 import cn.galtalor.aigirl_oversea.bean.AIChatBean;
 import cn.galtalor.aigirl_oversea.bean.ChatResponse;
 import cn.galtalor.aigirl_oversea.common.LuckyApplication;
+import cn.galtalor.aigirl_oversea.helper.image.ImageUtils;
 import cn.galtalor.aigirl_oversea.model.GetDataModel;
 import cn.galtalor.aigirl_oversea.ui.activity.AIChatActivity;
 import cn.galtalor.aigirl_oversea.ui.fragment.BuyCoinsDialogFragment;
@@ -54,6 +58,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 
 /**
@@ -99,6 +104,10 @@ public class ChatTest {
         // The header shows the description; its avatar opens the viewer, Back closes it first.
         View header = row(activity, 0);
         assertEquals(Arrays.asList(luna.getCharacter().getDescription()), texts(header));
+        // An avatar that can't be fetched shows the default one meanwhile and after.
+        ImageView missing = new ImageView(activity);
+        ImageUtils.loadAvatarThumbnail(activity, missing, backend.url() + "/media/avatars/missing.png");
+        assertNotNull(missing.getDrawable());
         header.findViewById(R.id.img_avatar).performClick();
         assertViewerShows(activity, luna.getCharacter().getAvatar());
         activity.onBackPressed();
@@ -197,6 +206,11 @@ public class ChatTest {
 
         idleUntil("coins synced", () -> LuckyApplication.getInstance().getUser_2().current_coins == 2);
         assertEquals("2", ((TextView) openPhotoSheet(activity).findViewById(R.id.tv_coins_count)).getText().toString());
+
+        // Recreated by the system, the screen closes the sheet that lost its listener.
+        AIChatActivity again = controller.recreate().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shown(again, RequestPhotoDialogFragment.class));
     }
 
     // ---- rules ----
@@ -239,6 +253,9 @@ public class ChatTest {
 
     // ---- helpers ----
 
+    /** The controller of the chat screen open() started last. */
+    private static ActivityController<AIChatActivity> controller;
+
     /**
      * Starts the chat as the app does, through AIChatActivity.show from another screen, and waits
      * until the history shows the given number of rows.
@@ -247,7 +264,8 @@ public class ChatTest {
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();
         AIChatActivity.show(from, chat);
         Intent intent = shadowOf(from).getNextStartedActivity();
-        AIChatActivity activity = Robolectric.buildActivity(AIChatActivity.class, intent).setup().get();
+        controller = Robolectric.buildActivity(AIChatActivity.class, intent).setup();
+        AIChatActivity activity = controller.get();
         // An empty history adds no row; it only marks that there is nothing more to load.
         boolean empty = rows == ("v_user".equals(chat.getCharacter().getCreator()) ? 0 : 1);
         GetDataViewModel viewModel = new ViewModelProvider(activity).get(GetDataViewModel.class);

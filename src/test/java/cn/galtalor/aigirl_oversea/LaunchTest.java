@@ -1,7 +1,6 @@
 package cn.galtalor.aigirl_oversea;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -28,6 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * J1: the manifest's launcher activity logs the device in and opens MainActivity after 2 s.
@@ -59,7 +59,7 @@ public class LaunchTest {
      */
     @Test
     @LazyApplication(LazyLoad.ON)
-    public void failedLoginStaysOnSplash() throws Exception {
+    public void failedLoginShowsTheErrorAndClosesSplash() throws Exception {
         BackendStandIn gone = new BackendStandIn();
         gone.start(0);
         gone.stop();
@@ -72,7 +72,8 @@ public class LaunchTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
             assertNull(LuckyKeeper.readUser());
             assertNull(shadowOf(splash).getNextStartedActivity());
-            assertFalse(splash.isFinishing());
+            assertNotNull(ShadowToast.getTextOfLatestToast());
+            assertTrue(splash.isFinishing());
         } finally {
             AppTestSupport.backend();
         }

@@ -9,6 +9,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.KeyEvent;
 import android.view.View;
@@ -26,6 +27,7 @@ import cn.galtalor.aigirl_oversea.bean.PayInfo;
 import cn.galtalor.aigirl_oversea.bean.UserBean;
 import cn.galtalor.aigirl_oversea.common.LuckyApplication;
 import cn.galtalor.aigirl_oversea.common.LuckyKeeper;
+import cn.galtalor.aigirl_oversea.common.action.StatusAction;
 import cn.galtalor.aigirl_oversea.helper.DateUtils;
 import cn.galtalor.aigirl_oversea.helper.rxbus.Event;
 import cn.galtalor.aigirl_oversea.helper.rxbus.RxBus;
@@ -37,6 +39,7 @@ import cn.galtalor.aigirl_oversea.ui.activity.VipActivity;
 import cn.galtalor.aigirl_oversea.ui.fragment.BuyCoinsDialogFragment;
 import cn.galtalor.aigirl_oversea.ui.fragment.CustomDialogFragment;
 import cn.galtalor.aigirl_oversea.ui.fragment.HomeFragment;
+import cn.galtalor.aigirl_oversea.ui.fragment.MeFragment;
 import cn.galtalor.aigirl_oversea.ui.fragment.MessageFragment;
 import cn.galtalor.base.model.IGetDataCallBack;
 
@@ -46,6 +49,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
+import java.util.Date;
 import java.util.List;
 
 import org.junit.BeforeClass;
@@ -178,28 +182,48 @@ public class MainTabsTest {
     }
 
     @Test
-    public void messageTabErrorLayoutTapReloadsTheList() {
+    public void errorLayoutTapReloadsHomeMessageAndMeLists() {
         UserBean user = AppTestSupport.logIn("tabs-retry");
         String token = user.token;
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        MessageFragment messages = fragment(main, MessageFragment.class);
-        main.findViewById(R.id.tab_message).performClick();
-        idleUntil("the empty list", () -> texts(messages.getHintLayout()).contains(main.getString(R.string.hint_layout_no_data)));
-
         user.token = "expired";
         LuckyKeeper.writeUser(user);
-        main.findViewById(R.id.tab_home).performClick();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.tab_message).performClick();
+        main.findViewById(R.id.tab_me).performClick();
+        List<StatusAction> pages = Arrays.asList(fragment(main, HomeFragment.class), fragment(main, MessageFragment.class), fragment(main, MeFragment.class));
         String failed = main.getString(R.string.hint_layout_error_request);
-        idleUntil("the error layout", () -> texts(messages.getHintLayout()).contains(failed));
+        for (StatusAction page : pages) {
+            idleUntil("the error layout", () -> texts(page.getHintLayout()).contains(failed));
+        }
 
         user.token = token;
         LuckyKeeper.writeUser(user);
         call((IGetDataCallBack<ChatResponse> cb) -> new GetDataModel().startChat("c1", cb));
-        ViewGroup hint = messages.getHintLayout();
-        hint.getChildAt(hint.getChildCount() - 1).performClick();
+        for (StatusAction page : pages) {
+            ViewGroup hint = page.getHintLayout();
+            hint.getChildAt(hint.getChildCount() - 1).performClick();
+        }
+        assertEquals(Arrays.asList("Night owl"), texts(cell(list(main, HomeFragment.class), 0)));
         assertTrue(texts(cell(list(main, MessageFragment.class), 0)).contains("Luna"));
-        assertFalse(messages.getHintLayout().isShow());
+        assertEquals(3, list(main, MeFragment.class).getAdapter().getItemCount());
+        for (StatusAction page : pages) {
+            assertFalse(page.getHintLayout().isShow());
+        }
+    }
+
+    /** MainActivity.show opens the page it names; without one, a stored home other than the planetarium opens Create. */
+    @Test
+    public void mainOpensThePageAskedForElseTheStoredHomesTab() {
+        AppTestSupport.logIn("tabs-page");
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        MainActivity.show(from, 2);
+        assertPage(Robolectric.buildActivity(MainActivity.class, shadowOf(from).getNextStartedActivity()).setup().get(), 2);
+        LuckyKeeper.writeHome("chat");
+        try {
+            assertPage(Robolectric.buildActivity(MainActivity.class).setup().get(), 1);
+        } finally {
+            LuckyKeeper.writeHome("planetarium");
+        }
     }
 
     @Test
@@ -256,6 +280,10 @@ public class MainTabsTest {
         Calendar lastYear = Calendar.getInstance();
         lastYear.set(lastYear.get(Calendar.YEAR) - 1, Calendar.MARCH, 4);
         assertEquals((lastYear.get(Calendar.YEAR)) + "-03-04", DateUtils.getDisplayTime(lastYear.getTime()));
+
+        // Written for the server, the milliseconds lead the six fraction digits and read back the same.
+        Date sent = new Date(now - now % 1000 + 123);
+        assertEquals(sent, DateUtils.getDate(DateUtils.getDateStrForServer(sent), DateUtils.format_to_nanosecond));
     }
 
     // ---- helpers ----

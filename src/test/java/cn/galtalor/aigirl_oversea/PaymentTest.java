@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 
 import androidx.fragment.app.DialogFragment;
@@ -35,7 +36,12 @@ import cn.galtalor.stubs.backend.BackendStandIn;
 
 import com.v2cross.googlebillinglib.billing.GoogleBillingUtil;
 
+import io.reactivex.plugins.RxJavaPlugins;
+
+import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -138,12 +144,35 @@ public class PaymentTest {
         cell(grid, 3).performClick();
         DialogFragment offer = shown(homeDialogs, CustomDialogFragment.class);
         assertTrue(texts(offer.getDialog().getWindow().getDecorView()).contains(main.getString(R.string.unlock_this_dialogue)));
+
+        // Closed right after coming back, the sheet lets its order check end quietly. RxJava hands
+        // what a callback throws to the thread's handler, which on a device ends the app.
+        List<Throwable> uncaught = new ArrayList<>();
+        RxJavaPlugins.setErrorHandler(uncaught::add);
+        try {
+            BuyCoinsDialogFragment.startSelf(homeDialogs, () -> { });
+            sheet = shown(homeDialogs, BuyCoinsDialogFragment.class);
+            cell(list(sheet.getDialog().getWindow().getDecorView(), R.id.rv), 0).performClick();
+            payWith(sheet.getChildFragmentManager(), CARD);
+            payUrl = startedBrowserUrl(main);
+            backend.markPaid(payUrl.substring(payUrl.lastIndexOf('/') + 1));
+            controller.pause().resume();
+            sheet.dismiss();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+            long until = System.currentTimeMillis() + 1000; // the check answers from loopback within it
+            idleUntil("order checked", () -> System.currentTimeMillis() > until);
+        } finally {
+            RxJavaPlugins.setErrorHandler(null);
+        }
+        assertEquals("[]", uncaught.toString());
+        assertEquals(410, serverUser().current_coins);
     }
 
     @Test
     public void j13VipPageMarksSelectedProductAndAPaidOneMakesTheUserVip() {
         AppTestSupport.logIn("pay-j13");
-        VipActivity vip = Robolectric.buildActivity(VipActivity.class).setup().get();
+        ActivityController<VipActivity> controller = Robolectric.buildActivity(VipActivity.class).setup();
+        VipActivity vip = controller.get();
         RecyclerView products = list(vip.getWindow().getDecorView(), R.id.recyclerView);
         assertEquals(3, products.getAdapter().getItemCount());
         assertTrue(texts(cell(products, 1)).containsAll(Arrays.asList("3 Months", "$ 24.99")));
@@ -162,11 +191,20 @@ public class PaymentTest {
         shown(vip.getSupportFragmentManager(), PaySuccessDialogFragment.class);
         assertTrue(serverUser().isVip());
         assertTrue(LuckyApplication.getInstance().getUser_2().isVip());
+
+        // Recreated by the system, the page closes the pay sheet it can no longer fill.
+        vip.findViewById(R.id.ll_open_vip).performClick();
+        shown(vip.getSupportFragmentManager(), SummerBottomSheet.class);
+        VipActivity again = controller.recreate().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        for (Fragment f : again.getSupportFragmentManager().getFragments()) {
+            assertFalse(f instanceof SummerBottomSheet);
+        }
     }
 
     /**
-     * A purchase the server does not find paid, and one it can't verify at all (there is no order
-     * behind it), credit nothing; both still refresh the user and end the flow.
+     * A purchase the server does not find paid credits nothing, refreshes the user and ends the
+     * flow; one it can't verify at all (there is no order behind it) only says the payment failed.
      */
     @Test
     public void paymentHelperVerifyUnpaidOrFailedCreditsNothing() {
@@ -178,7 +216,8 @@ public class PaymentTest {
         new PaymentHelper(host, dialog, PaymentHelper.PAYMENT_TYPE_COINS).startPay("p1", "coins_60");
         idleUntil("unpaid purchase checked", () -> dialog.finished == 1);
         new PaymentHelper(host, dialog, PaymentHelper.PAYMENT_TYPE_COINS).pay(host, "coins_60");
-        idleUntil("failed check", () -> dialog.finished == 2);
+        idleUntil("failed check", () -> ShadowToast.showedToast("支付失败"));
+        assertEquals(1, dialog.finished);
 
         assertFalse(dialog.loading);
         assertEquals(30, serverUser().current_coins);

@@ -29,7 +29,7 @@ public class CommonBindingAdapter {
         view.setVisibility(bool ? View.VISIBLE : View.GONE);
     }
 
-    @BindingAdapter({"show_drawable"})
+    @BindingAdapter({"show_drawable", "show_drawable_res"})
     public static void showDrawable(ImageView view, boolean bool, int res) {
         if (!bool) {
             // A false flag shows a transparent color resource instead of res.

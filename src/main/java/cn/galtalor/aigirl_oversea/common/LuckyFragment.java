@@ -24,7 +24,10 @@ public abstract class LuckyFragment<A extends LuckyActivity> extends BaseFragmen
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Registration runs before the view is built, so the subscription exists from view
-        // creation on. Each call adds one more subscription to mDisposables.
+        // creation on. A rebuilt view first drops the subscription of the one before.
+        if (mDisposables != null) {
+            mDisposables.clear();
+        }
         registRxBus();
         return super.onCreateView(inflater, container, savedInstanceState);
     }

@@ -52,6 +52,10 @@ public abstract class LuckyMVVMFragment<V extends ViewDataBinding, VM extends MV
         viewDataBinding.setLifecycleOwner(this);
         View view = viewDataBinding.getRoot();
         setmRootView(view);
+        // A rebuilt view first drops the subscription of the one before.
+        if (mDisposables != null) {
+            mDisposables.clear();
+        }
         registRxBus();
 
 

@@ -234,7 +234,7 @@ public class DateUtils {
             // Any other case shows 7 days.
             Date check_date = new Date(time);
             Date now = new Date();
-            if(now.getYear() == new Date(System.currentTimeMillis()).getYear()){
+            if(check_date.getYear() == now.getYear()){
                 if(now.getMonth() == check_date.getMonth()){
                     if(now.getDate() - check_date.getDate() == 1){
                         result = now.getDate() - check_date.getDate() + " " + getString(R.string.day_ago);
@@ -340,7 +340,8 @@ public class DateUtils {
         return result;
     }
     public static String getDateStrForServer(Date date) {
-        String result = new SimpleDateFormat(format_to_nanosecond).format(date);
+        // Milliseconds are written as the first three of the six microsecond digits.
+        String result = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'000'").format(date);
         return result;
     }
     public static String getDateStr(Date date) {
@@ -389,7 +390,7 @@ public class DateUtils {
      */
     private static int getAgeByBirthday(Date birthDay, boolean ignoreMD) {
         Calendar cal = Calendar.getInstance();
-        if (cal.before(birthDay)) { //出生日期晚于当前时间，无法计算
+        if (cal.getTime().before(birthDay)) { //出生日期晚于当前时间，无法计算
             return 0;
         }
         int yearNow = cal.get(Calendar.YEAR);     //当前年份

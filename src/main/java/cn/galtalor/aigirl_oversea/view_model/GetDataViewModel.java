@@ -51,10 +51,8 @@ public class GetDataViewModel extends MVVMBaseViewModel<GetDataModel> {
                 // Assumes data is non-null. Clearing and refilling the same instance fires
                 // list-change listeners before the LiveData dispatch.
                 userBeansObservale.getValue().clear();
-                // setValue must run on the main thread and notifies at once. postValue then queues
-                // a second delivery of the same value, so observers run twice.
+                // setValue must run on the main thread and notifies at once.
                 isLoadNoMoreData.setValue(true);
-                isLoadNoMoreData.postValue(isLoadNoMoreData.getValue());
 
                 userBeansObservale.getValue().addAll(data);
                 userBeansObservale.postValue(userBeansObservale.getValue());
@@ -62,10 +60,7 @@ public class GetDataViewModel extends MVVMBaseViewModel<GetDataModel> {
 
             @Override
             public void onFailure(CodeMessageBean codeMessageBean) {
-                // Errors are delivered twice here, as on the success path. startChat and the
-                // message calls below deliver them once, through setValue only.
                 messageBeanMutableLiveData.setValue(codeMessageBean);
-                messageBeanMutableLiveData.postValue(messageBeanMutableLiveData.getValue());
             }
         });
     }
@@ -76,7 +71,6 @@ public class GetDataViewModel extends MVVMBaseViewModel<GetDataModel> {
             public void onSuccess(List<ChatResponse> data, boolean success) {
                 chatBeansObservale.getValue().clear();
                 isLoadNoMoreData.setValue(true);
-                isLoadNoMoreData.postValue(isLoadNoMoreData.getValue());
 
                 chatBeansObservale.getValue().addAll(data);
                 chatBeansObservale.postValue(chatBeansObservale.getValue());
@@ -85,7 +79,6 @@ public class GetDataViewModel extends MVVMBaseViewModel<GetDataModel> {
             @Override
             public void onFailure(CodeMessageBean codeMessageBean) {
                 messageBeanMutableLiveData.setValue(codeMessageBean);
-                messageBeanMutableLiveData.postValue(messageBeanMutableLiveData.getValue());
             }
         });
     }
@@ -96,7 +89,6 @@ public class GetDataViewModel extends MVVMBaseViewModel<GetDataModel> {
             public void onSuccess(List<CoinsListResponse> data, boolean success) {
                 coinsBeansObservale.getValue().clear();
                 isLoadNoMoreData.setValue(true);
-                isLoadNoMoreData.postValue(isLoadNoMoreData.getValue());
 
                 coinsBeansObservale.getValue().addAll(data);
                 coinsBeansObservale.postValue(coinsBeansObservale.getValue());
@@ -105,7 +97,6 @@ public class GetDataViewModel extends MVVMBaseViewModel<GetDataModel> {
             @Override
             public void onFailure(CodeMessageBean codeMessageBean) {
                 messageBeanMutableLiveData.setValue(codeMessageBean);
-                messageBeanMutableLiveData.postValue(messageBeanMutableLiveData.getValue());
             }
         });
     }
@@ -137,7 +128,6 @@ public class GetDataViewModel extends MVVMBaseViewModel<GetDataModel> {
                 // empty list.
                 if (data == null || data.size() == 0) {
                     isLoadNoMoreData.setValue(true);
-                    isLoadNoMoreData.postValue(isLoadNoMoreData.getValue());
                 }
                 aiChatBeansObservale.getValue().clear();
                 if (data != null) {

@@ -74,42 +74,42 @@ public class SavePictureHelper {
     }
 
     /**
-     * A null or missing file returns silently, with no toast.
+     * A null or missing file, or a failed copy, returns silently, with no toast.
      */
     public void saveFile(String lastFetchUrl, File imageFile) {
         if (imageFile == null || !imageFile.exists()) {
             return;
-        } else {
-            saveFileToDCIM(lastFetchUrl, imageFile);
+        } else if (saveFileToDCIM(lastFetchUrl, imageFile)) {
             Toast.makeText(act, "已保存至相册", Toast.LENGTH_SHORT).show();
         }
     }
 
-    private void saveFileToDCIM(String lastFetchUrl, File sourceFile) {
+    private boolean saveFileToDCIM(String lastFetchUrl, File sourceFile) {
         String pathName = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM).getAbsolutePath();
         // The name is the current time in milliseconds, as in Summer-<millis>.jpg. A second save
         // in the same millisecond finds the file already there and returns without copying.
         File saveFile = new File(pathName, "Summer-"+System.currentTimeMillis()+".jpg");
         if (saveFile.exists()) {
-            return;
+            return false;
         }
         try {
             saveFile.createNewFile();
-            InputStream fis = new FileInputStream(sourceFile);
-            OutputStream fos = new FileOutputStream(saveFile);
-            byte[] buf = new byte[1444];
-            int bytesRead;
-            // Only bytesRead bytes of each chunk are written, so the last partial chunk is copied
-            // exactly.
-            while((bytesRead=fis.read(buf)) != -1) {
-                fos.write(buf, 0, bytesRead);
+            try (InputStream fis = new FileInputStream(sourceFile);
+                 OutputStream fos = new FileOutputStream(saveFile)) {
+                byte[] buf = new byte[1444];
+                int bytesRead;
+                // Only bytesRead bytes of each chunk are written, so the last partial chunk is copied
+                // exactly.
+                while((bytesRead=fis.read(buf)) != -1) {
+                    fos.write(buf, 0, bytesRead);
+                }
             }
-            fis.close();
-            fos.close();
             // Asks the media scanner to index the new file so gallery apps list it.
             act.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(saveFile)));
+            return true;
         } catch (Exception e) {
             e.printStackTrace();
+            return false;
         }
     }
 

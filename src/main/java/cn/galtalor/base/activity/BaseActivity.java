@@ -134,11 +134,12 @@ public abstract class BaseActivity extends AppCompatActivity implements
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // Cleared after first delivery so the next launch can register. Unmatched results go to
-        // super, e.g. for fragments.
+        // Cleared before delivery so the callback itself can launch and register again. Unmatched
+        // results go to super, e.g. for fragments.
         if (mActivityCallback != null && mActivityRequestCode == requestCode) {
-            mActivityCallback.onActivityResult(resultCode, data);
+            OnActivityCallback callback = mActivityCallback;
             mActivityCallback = null;
+            callback.onActivityResult(resultCode, data);
         } else {
             super.onActivityResult(requestCode, resultCode, data);
         }

@@ -17,7 +17,7 @@ public class AIChatTopUserInfoProvider extends BaseItemProvider<AIChatBean> {
     @Override
     public void convert(BaseViewHolder baseViewHolder, AIChatBean aiChatBean) {
         ImageView imgAvatar = baseViewHolder.getView(R.id.img_avatar);
-        // The avatar is looked up by the item's id, not by a URL.
+        // The header's id holds the character's avatar URL (set in AIChatActivity).
         ImageUtils.loadAvatarThumbnail(imgAvatar.getContext(), imgAvatar, aiChatBean.getId());
 
         baseViewHolder.setText(R.id.tv_content, aiChatBean.getContent());

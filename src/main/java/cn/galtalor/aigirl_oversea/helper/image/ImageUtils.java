@@ -114,7 +114,7 @@ public class ImageUtils {
      * 以圆形加载图片，返回传入的链接
      */
     public static String load(Context context, ImageView imageView, String uri, int loading, int error) {
-        Glide.with(context).asBitmap().load(uri).apply(RequestOptions.bitmapTransform(new CircleCrop())).into(imageView);
+        Glide.with(context).asBitmap().load(uri).apply(RequestOptions.bitmapTransform(new CircleCrop()).placeholder(loading).error(error)).into(imageView);
         return uri;
     }
 

@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.OnClick;
@@ -15,8 +16,11 @@ import cn.galtalor.aigirl_oversea.ui.dialog.BaseDialogFragment;
 public class PaySuccessDialogFragment extends BaseDialogFragment {
 
 
-    public static PaySuccessDialogFragment newInstance() {
+    public static PaySuccessDialogFragment newInstance(String tips) {
         PaySuccessDialogFragment fragment = new PaySuccessDialogFragment();
+        Bundle args = new Bundle();
+        args.putString("tips", tips);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -35,6 +39,7 @@ public class PaySuccessDialogFragment extends BaseDialogFragment {
         // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.dialog_pay_success, container, false);
         ButterKnife.bind(this, view);
+        ((TextView) view.findViewById(R.id.tips_tv)).setText(getArguments().getString("tips"));
         // Back press and outside taps do nothing, so only the confirm button closes it.
         setCancelable(false);
         return view;

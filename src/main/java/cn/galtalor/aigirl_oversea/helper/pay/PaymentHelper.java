@@ -121,7 +121,7 @@ public class PaymentHelper {
             @Override
             public void onSuccess(PayInfo payInfo, boolean isFromCache) {
                 // Any status other than "paid" is reported as still processing. Both paths refresh
-                // the user.
+                // the user; a failed check only says so.
                 if (TextUtils.equals(payInfo.getStatus(), "paid")) {
                     syncUserInfo("支付成功，付款状态请以实际扣减结果为准。");
                 } else {
@@ -147,7 +147,8 @@ public class PaymentHelper {
 
             @Override
             public void onFailure(CodeMessageBean model) {
-                syncUserInfo("支付失败");
+                dialog.hideLoading();
+                ToastUtils.show("支付失败");
 
                 JSONObject jsonObject = new JSONObject();
                 try {
@@ -206,7 +207,7 @@ public class PaymentHelper {
     }
 
     private void showSuccessDialog(String tips) {
-        PaySuccessDialogFragment.newInstance().show(dialog.getFragmentManager(), "pay_success_dialog");
+        PaySuccessDialogFragment.newInstance(tips).show(dialog.getFragmentManager(), "pay_success_dialog");
     }
 
 

@@ -438,6 +438,14 @@ public class AIChatActivity extends LuckyMVVMActivity<ActivityChatBinding, GetDa
      * Created with no Looper argument, so it posts to the thread that builds the activity.
      */
     private Handler handler = new Handler();
+
+    @Override
+    protected void onDestroy() {
+        // Delayed unlocks and reply requests end with the screen.
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
     private void getMessageTextReply(String id){
         viewModel.getMessageTextReply(id);
     }

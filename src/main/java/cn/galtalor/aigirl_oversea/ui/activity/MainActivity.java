@@ -219,6 +219,8 @@ public class MainActivity extends LuckyActivity implements KeyboardWatcher.SoftK
         // Fragments are added in tab order, so page index and tab index match.
         mPagerAdapter.setLazyMode(true);
         mViewPager.setAdapter(mPagerAdapter);
+        // Opens the page asked for through show(), else the default tab's page.
+        mViewPager.setCurrentItem(getIntent().getIntExtra("page", DEFALUT_SELECTED_TAB_INDEX), false);
     }
 
     private void selectTabWithIndex(int index) {

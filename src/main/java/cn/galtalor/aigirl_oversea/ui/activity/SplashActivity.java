@@ -29,7 +29,7 @@ public class SplashActivity extends LuckyActivity {
 
     /**
      * Any message opens the main screen. Only a successful login sends one, 2000 ms after storing
-     * the user.
+     * the user; a failed one closes the splash.
      */
     private Handler handler = new Handler() {
         @Override
@@ -61,6 +61,9 @@ public class SplashActivity extends LuckyActivity {
 
             @Override
             public void onFailure(CodeMessageBean bean) {
+                // Without a login there is no way on, so the error shows and the splash closes.
+                toastError(bean);
+                finish();
             }
         });
     }

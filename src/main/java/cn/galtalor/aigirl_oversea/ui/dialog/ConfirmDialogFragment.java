@@ -150,7 +150,7 @@ public class ConfirmDialogFragment extends BaseDialogFragment {
         contentTV = rootView.findViewById(R.id.dialog_confirm_content_tv);
         cancelTV = rootView.findViewById(R.id.dialog_confirm_cancel_tv);
         confirmTV = rootView.findViewById(R.id.dialog_confirm_confirm_tv);
-        if(contentTextColor > 0){
+        if(contentTextColor != -1){
             contentTV.setTextColor(contentTextColor);
         }
         if(contentTextSize > 0){

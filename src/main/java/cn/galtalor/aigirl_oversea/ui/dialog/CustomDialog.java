@@ -213,13 +213,13 @@ public class CustomDialog {
 
     /**
      * Fills et_reatore only when the trimmed clipboard text is exactly 9 digits. For example, "
-     * 123456789 " passes the check, but the untrimmed text, spaces included, is what gets set.
+     * 123456789 " passes the check, and the trimmed text is what gets set.
      */
     public void checkClipboardInfo(EditText et_reatore, Activity activity) {
         String clipboardContent = getClipeBoardContent(activity);
         LogUtils.e("clipboardContent=" + clipboardContent);
         if (!TextUtils.isEmpty(clipboardContent) && isNumeric(clipboardContent.trim()) && clipboardContent.trim().length() == 9) {
-            et_reatore.setText(clipboardContent);
+            et_reatore.setText(clipboardContent.trim());
         }
     }
 

@@ -26,6 +26,11 @@ public class SummerBottomSheet extends BottomSheetDialogFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // Recreated by the system, setView was never called: there is nothing to show, so it closes.
+        if (contentView == null) {
+            setShowsDialog(false);
+            dismissAllowingStateLoss();
+        }
     }
 
     @Override
@@ -49,7 +54,9 @@ public class SummerBottomSheet extends BottomSheetDialogFragment {
     public void onStart() {
         super.onStart();
         // Opens fully expanded on every start rather than at the peek height.
-        mBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
+        if (mBehavior != null) {
+            mBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
+        }
     }
 
 

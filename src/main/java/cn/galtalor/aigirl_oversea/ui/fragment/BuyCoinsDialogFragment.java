@@ -185,6 +185,10 @@ public class BuyCoinsDialogFragment extends BottomSheetDialogFragment implements
         new GetDataModel().verifyOtherPayResult(orderId, new IGetDataCallBack<PayInfo>() {
             @Override
             public void onSuccess(PayInfo info, boolean cache) {
+                // The sheet may have been closed while the check ran.
+                if (!isAdded()) {
+                    return;
+                }
                 // Only the status "paid" counts as success. Any other status closes the sheet
                 // without a message or an analytics event.
                 if (TextUtils.equals(info.getStatus(), "paid")) {
@@ -338,7 +342,7 @@ public class BuyCoinsDialogFragment extends BottomSheetDialogFragment implements
     }
 
     private void showSuccessDialog(String tips) {
-        PaySuccessDialogFragment fragment = PaySuccessDialogFragment.newInstance();
+        PaySuccessDialogFragment fragment = PaySuccessDialogFragment.newInstance(tips);
         // getFragmentManager is the manager this sheet was added to, so the success dialog is not
         // a child and survives this sheet's dismissal.
         fragment.show(getFragmentManager(), "pay_success_dialog");

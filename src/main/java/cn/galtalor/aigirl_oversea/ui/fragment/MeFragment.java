@@ -128,7 +128,7 @@ public class MeFragment extends LuckyMVVMFragment<FragmentMeBinding, GetDataView
     }
 
     private View.OnClickListener onErrerClickListener = v -> {
-        viewDataBinding.refreshLayout.autoRefresh();
+        viewModel.getCoinProducts("coin");
     };
 
     @Override
@@ -198,7 +198,7 @@ public class MeFragment extends LuckyMVVMFragment<FragmentMeBinding, GetDataView
     }
 
     private void showSuccessDialog() {
-        PaySuccessDialogFragment fragment = PaySuccessDialogFragment.newInstance();
+        PaySuccessDialogFragment fragment = PaySuccessDialogFragment.newInstance(getString(R.string.pay_success) + "，" + getString(R.string.pay_success_tips));
         fragment.show(getFragmentManager(), "pay_success_dialog");
     }
 
@@ -265,7 +265,7 @@ public class MeFragment extends LuckyMVVMFragment<FragmentMeBinding, GetDataView
                 } else {
                     LuckyApplication.getInstance().setUser(userBean);
                 }
-                viewDataBinding.setUser(newUser);
+                viewDataBinding.setUser(newUser != null ? newUser : userBean);
             }
             @Override
             public void onFailure(CodeMessageBean codeMessageBean) {

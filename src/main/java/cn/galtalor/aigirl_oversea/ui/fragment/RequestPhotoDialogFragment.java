@@ -38,7 +38,7 @@ public class RequestPhotoDialogFragment extends BottomSheetDialogFragment {
 
     /**
      * The listener is held only by this instance. It is not restored if the system recreates the
-     * fragment.
+     * fragment, which then closes.
      */
     public static void startSelf(FragmentManager fm, RequestPhotoListener listener) {
         RequestPhotoDialogFragment.newInstance(listener).show(fm, "pay_dialog");
@@ -52,6 +52,15 @@ public class RequestPhotoDialogFragment extends BottomSheetDialogFragment {
 
     public void setListener(RequestPhotoListener listener) {
         this.listener = listener;
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Recreated by the system, the sheet has lost its listener, so it closes.
+        if (listener == null) {
+            dismissAllowingStateLoss();
+        }
     }
 
     @Override

@@ -59,8 +59,8 @@ public class AudioPlayerBar extends LinearLayout {
     }
 
     private void init() {
-        // Registered once at construction and unregistered on detach; events reach the bar only
-        // between those points.
+        // Registered at construction and again on each attach, unregistered on detach; events
+        // reach the bar only while it is attached.
         EventBus.getDefault().register(this);
         LayoutInflater.from(mContext).inflate(R.layout.view_media_seek_bar_layout, this, true);
         timeTV = (TextView) findViewById(R.id.time_tv);
@@ -172,6 +172,10 @@ public class AudioPlayerBar extends LinearLayout {
             MediaPlayUtil.getInstance().getAudioInfo(audioUrl, new MediaPlayUtil.AudioInfoListener() {
                 @Override
                 public void onAudioInfo(MediaInfo mediaInfo) {
+                    // A bar rebound to another URL meanwhile ignores the old answer.
+                    if (!TextUtils.equals(url, audioUrl)) {
+                        return;
+                    }
                     int duration = MediaPlayUtil.parseDurationSeconds(mediaInfo) * 1000;
                     updateProgress(0, duration);
                 }
@@ -185,6 +189,14 @@ public class AudioPlayerBar extends LinearLayout {
      */
     public void onEventMainThread(MediaPlayEvent playEvent) {
         notifyState(playEvent);
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
     }
 
     @Override

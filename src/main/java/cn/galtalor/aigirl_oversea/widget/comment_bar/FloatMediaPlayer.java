@@ -125,15 +125,15 @@ public class FloatMediaPlayer extends Service {
 
         avatarIV = mFloatLayout.findViewById(R.id.avatar_iv);
 
+        // The layout is measured with UNSPECIFIED so getMeasuredWidth and getMeasuredHeight give
+        // the content size used by the placement, drag and snap math.
+        mFloatLayout.measure(View.MeasureSpec.makeMeasureSpec(0,
+                View.MeasureSpec.UNSPECIFIED), View.MeasureSpec.makeMeasureSpec(0,
+                View.MeasureSpec.UNSPECIFIED));
         wmParams.x = ToolUtils.getScreenWidth(getApplicationContext()) - mFloatLayout.getMeasuredWidth();
         wmParams.y = DensityUtil.dip2px(45);
 
         mWindowManager.addView(mFloatLayout, wmParams);
-        // The layout is measured with UNSPECIFIED so getMeasuredWidth and getMeasuredHeight give
-        // the content size used by the drag and snap math.
-        mFloatLayout.measure(View.MeasureSpec.makeMeasureSpec(0,
-                View.MeasureSpec.UNSPECIFIED), View.MeasureSpec.makeMeasureSpec(0,
-                View.MeasureSpec.UNSPECIFIED));
         mFloatLayout.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
@@ -227,6 +227,9 @@ public class FloatMediaPlayer extends Service {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (playAnim != null) {
+            playAnim.cancel();
+        }
         if (mFloatLayout != null) {
             //移除悬浮窗口
             mWindowManager.removeView(mFloatLayout);
@@ -252,7 +255,7 @@ public class FloatMediaPlayer extends Service {
      * Calling this twice is harmless. isPlaying is cleared only when the bubble was visible.
      */
     private void hidePlayer() {
-        if (mFloatLayout.getVisibility() != View.VISIBLE) return;
+        if (mFloatLayout == null || mFloatLayout.getVisibility() != View.VISIBLE) return;
         mFloatLayout.setVisibility(View.GONE);
         isPlaying = false;
     }

@@ -208,7 +208,10 @@ public class MediaPlayUtil {
             // The position is remembered for resume(), which seeks back to it. Playback then
             // restarts in onSeekComplete.
             pausePosition = mMediaPlayer.getCurrentPosition();
-            mMediaPlayer.pause();
+            // Only a playing player can pause; pausing an idle one puts it in the error state.
+            if (mMediaPlayer.isPlaying()) {
+                mMediaPlayer.pause();
+            }
             notifyEvent(MediaPlayEvent.Action.Pause);
         }
     }
@@ -380,6 +383,8 @@ public class MediaPlayUtil {
                     if (response.isSuccessful()) {
                         String json = response.body().string();
                         parseAudio(json, listener);
+                    } else {
+                        response.close();
                     }
                 }
             });

@@ -81,6 +81,22 @@ public class SummerKeyboardRelativeLayout extends RelativeLayout {
         getViewTreeObserver().addOnGlobalLayoutListener(globalLayoutListener);
     }
 
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (mSoftKeyboardListener != null) {
+            getViewTreeObserver().removeOnGlobalLayoutListener(globalLayoutListener);
+            getViewTreeObserver().addOnGlobalLayoutListener(globalLayoutListener);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        // The window's observer outlives this view, so the listener leaves with it.
+        getViewTreeObserver().removeOnGlobalLayoutListener(globalLayoutListener);
+        super.onDetachedFromWindow();
+    }
+
     public interface OnSoftKeyboardListener {
         void onSoftKeyboardChange(boolean isKeyBoardShow, int keyBoardH);
     }

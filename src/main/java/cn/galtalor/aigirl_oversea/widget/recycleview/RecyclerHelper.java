@@ -208,7 +208,7 @@ public class RecyclerHelper {
         View topView = manager.getChildAt(0);
         if (topView != null) {
             return mRecyclerView.getChildLayoutPosition(topView) == 0
-                    && topView.getTop() >= mRecyclerView.getTop();
+                    && topView.getTop() >= mRecyclerView.getPaddingTop();
         }
         return false;
     }

@@ -72,6 +72,7 @@ public class LuckySwipeRefreshLayout extends SmartRefreshLayout {
                 return;
             }
             if (mState == RefreshState.None) {
+                tempTime = System.currentTimeMillis();
                 // Waits 1000 ms, then animates the header over the rebound duration at drag rate
                 // 1. The final true asks for the animation only, so the refresh listener is not
                 // called.

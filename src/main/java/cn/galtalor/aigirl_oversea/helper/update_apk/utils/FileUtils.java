@@ -173,9 +173,8 @@ public class FileUtils {
 			//调用digest方法或得MD5的摘要，也可以直接传入byte数组
 			//转换成16进制
 			BigInteger bigInteger = new BigInteger(1, digest.digest());
-			// No zero padding, so a digest whose first byte is below 0x10 gives fewer than 32 hex
-			// digits.
-			value = bigInteger.toString(16);
+			// Zero-padded to the 32 hex digits of an MD5 digest.
+			value = String.format("%032x", bigInteger);
 
 		} catch (Exception e) {
 			e.printStackTrace();
