@@ -104,7 +104,7 @@ public class ChatTest {
         // The header shows the description; its avatar opens the viewer, Back closes it first.
         View header = row(activity, 0);
         assertEquals(Arrays.asList(luna.getCharacter().getDescription()), texts(header));
-        // An avatar that can't be fetched shows the default one meanwhile and after.
+        // An avatar still loading (here one that can't be fetched) shows the default one at once.
         ImageView missing = new ImageView(activity);
         ImageUtils.loadAvatarThumbnail(activity, missing, backend.url() + "/media/avatars/missing.png");
         assertNotNull(missing.getDrawable());
