@@ -155,7 +155,7 @@ public class ChatTest {
         assertEquals(Arrays.asList(reply), texts(row(activity, 2)));
         assertTrue(input.isEnabled());
         // The coin went on the server; GET /api/v2/users brought the count back.
-        idleUntil("coins synced", () -> LuckyApplication.getInstance().getUser_2().current_coins == 0);
+        idleUntil("coins synced", () -> LuckyApplication.getInstance().getCurrentUser().current_coins == 0);
 
         input.setText("Are you still there");
         send.performClick();
@@ -204,7 +204,7 @@ public class ChatTest {
         assertEquals("image/png", connection.getContentType());
         connection.disconnect();
 
-        idleUntil("coins synced", () -> LuckyApplication.getInstance().getUser_2().current_coins == 2);
+        idleUntil("coins synced", () -> LuckyApplication.getInstance().getCurrentUser().current_coins == 2);
         assertEquals("2", ((TextView) openPhotoSheet(activity).findViewById(R.id.tv_coins_count)).getText().toString());
 
         // Recreated by the system, the screen closes the sheet that lost its listener.

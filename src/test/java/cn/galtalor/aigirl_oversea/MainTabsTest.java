@@ -385,6 +385,6 @@ public class MainTabsTest {
         UserBean user = LuckyKeeper.readUser();
         user.vip_level = serverUser().vip_level;
         LuckyKeeper.writeUser(user);
-        assertTrue(LuckyApplication.getInstance().getUser_2().isVip());
+        assertTrue(LuckyApplication.getInstance().getCurrentUser().isVip());
     }
 }

@@ -59,7 +59,7 @@ public class NetworkCoreTest {
         assertNotNull(login.data.token);
         assertEquals("nonvip", login.data.user.vip_level);
         assertEquals(login.data.token, LuckyKeeper.readUser().token);
-        assertSame(login.data.user, LuckyApplication.getInstance().getUser_2());
+        assertSame(login.data.user, LuckyApplication.getInstance().getCurrentUser());
 
         Result<UserBean> user = new Result<>();
         new GetDataModel().getUser(user);

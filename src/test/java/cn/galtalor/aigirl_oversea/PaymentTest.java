@@ -190,7 +190,7 @@ public class PaymentTest {
         payWith(vip.getSupportFragmentManager(), GOOGLE_PAY);
         shown(vip.getSupportFragmentManager(), PaySuccessDialogFragment.class);
         assertTrue(serverUser().isVip());
-        assertTrue(LuckyApplication.getInstance().getUser_2().isVip());
+        assertTrue(LuckyApplication.getInstance().getCurrentUser().isVip());
 
         // Recreated by the system, the page closes the pay sheet it can no longer fill.
         vip.findViewById(R.id.ll_open_vip).performClick();

@@ -11,7 +11,7 @@ public class LuckyApplication extends Application {
     private static LuckyApplication sInstance;
 
     /**
-     * The in-memory user: setUser writes it, getUser_2 reads it.
+     * The in-memory user: setUser writes it, getCurrentUser reads it.
      */
     private UserBean user;
 
@@ -35,7 +35,7 @@ public class LuckyApplication extends Application {
     /**
      * Until a user has been set, the stored one is read.
      */
-    public UserBean getUser_2() {
+    public UserBean getCurrentUser() {
         if (user == null) {
             user = LuckyKeeper.readUser();
         }

@@ -579,7 +579,7 @@ public class AIChatActivity extends LuckyMVVMActivity<ActivityChatBinding, GetDa
 
         // With zero or negative coins nothing is sent. Otherwise input stays locked until a reply
         // or an error arrives.
-        if (LuckyApplication.getInstance().getUser_2().current_coins<=0){
+        if (LuckyApplication.getInstance().getCurrentUser().current_coins<=0){
             showConfirmDialog();
         }else {
             addEnable(false);

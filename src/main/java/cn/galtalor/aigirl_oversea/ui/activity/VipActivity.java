@@ -200,7 +200,7 @@ public class VipActivity extends LuckyMVVMActivity<ActivityVipBinding, GetDataVi
 
             @Override
             public void paySuccess() {
-                user = LuckyApplication.getInstance().getUser_2();
+                user = LuckyApplication.getInstance().getCurrentUser();
             }
 
             @Override
@@ -237,7 +237,7 @@ public class VipActivity extends LuckyMVVMActivity<ActivityVipBinding, GetDataVi
 
             @Override
             public void paySuccess() {
-                user = LuckyApplication.getInstance().getUser_2();
+                user = LuckyApplication.getInstance().getCurrentUser();
             }
 
             @Override
@@ -280,7 +280,7 @@ public class VipActivity extends LuckyMVVMActivity<ActivityVipBinding, GetDataVi
         }
 
         // Re-read on every resume so a purchase completed while away is reflected.
-        user = LuckyApplication.getInstance().getUser_2();
+        user = LuckyApplication.getInstance().getCurrentUser();
     }
 
     /**

@@ -68,7 +68,7 @@ public class CreateFragment extends LuckyMVVMFragment<FragmentCreateBinding, Get
         super.onResume();
         // Re-read on every resume, so a VIP purchase made on another screen takes effect when the
         // user returns here.
-        user = LuckyApplication.getInstance().getUser_2();
+        user = LuckyApplication.getInstance().getCurrentUser();
     }
 
     @Override

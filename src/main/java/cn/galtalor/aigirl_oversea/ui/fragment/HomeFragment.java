@@ -177,7 +177,7 @@ public class HomeFragment extends LuckyMVVMFragment<FragmentHomeBinding, GetData
         BuyCoinsDialogFragment.startSelf(getChildFragmentManager(), new PayResultListener() {
             @Override
             public void onSuccess() {
-                user = LuckyApplication.getInstance().getUser_2();
+                user = LuckyApplication.getInstance().getCurrentUser();
             }
         });
     }
@@ -204,7 +204,7 @@ public class HomeFragment extends LuckyMVVMFragment<FragmentHomeBinding, GetData
         super.onResume();
         // The user is refreshed before the list is requested, so taps after the reload see the
         // current VIP state and balance.
-        user = LuckyApplication.getInstance().getUser_2();
+        user = LuckyApplication.getInstance().getCurrentUser();
         viewModel.getGrilList();
     }
 

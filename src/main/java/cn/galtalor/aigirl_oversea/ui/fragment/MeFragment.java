@@ -184,7 +184,7 @@ public class MeFragment extends LuckyMVVMFragment<FragmentMeBinding, GetDataView
     @Override
     public void paySuccess() {
         // Rebinds from the user held by the application; this method does not fetch it again.
-        user = LuckyApplication.getInstance().getUser_2();
+        user = LuckyApplication.getInstance().getCurrentUser();
         viewDataBinding.setUser(user);
     }
 
@@ -221,7 +221,7 @@ public class MeFragment extends LuckyMVVMFragment<FragmentMeBinding, GetDataView
             }, 1000);
         }
         // Rebound on every resume, so coins and VIP level changed elsewhere show up here.
-        user = LuckyApplication.getInstance().getUser_2();
+        user = LuckyApplication.getInstance().getCurrentUser();
         viewDataBinding.setUser(user);
     }
 

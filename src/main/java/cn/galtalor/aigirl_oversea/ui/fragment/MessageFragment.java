@@ -134,7 +134,7 @@ public class MessageFragment extends LuckyMVVMFragment<FragmentMessageBinding, G
     public void onResume() {
         super.onResume();
         // Runs on every resume, so chats changed on other screens show up on return.
-        user = LuckyApplication.getInstance().getUser_2();
+        user = LuckyApplication.getInstance().getCurrentUser();
         viewModel.getChatList();
 
     }

@@ -77,7 +77,7 @@ public class RequestPhotoDialogFragment extends BottomSheetDialogFragment {
         DialogRequestPhotoViewBinding b = DataBindingUtil.inflate(inflater, R.layout.dialog_request_photo_view, container, false);
         setTextViewStyles(b.tvNsfwTitle);
         // Balance as of opening; it does not update while the sheet stays open.
-        b.tvCoinsCount.setText(String.valueOf(LuckyApplication.getInstance().getUser_2().current_coins));
+        b.tvCoinsCount.setText(String.valueOf(LuckyApplication.getInstance().getCurrentUser().current_coins));
         b.llClassic.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -112,7 +112,7 @@ public class RequestPhotoDialogFragment extends BottomSheetDialogFragment {
      * requested and sexy calls showRecharge(true). The sheet closes either way.
      */
     private void checkCoins(String type) {
-        UserBean userBean = LuckyApplication.getInstance().getUser_2();
+        UserBean userBean = LuckyApplication.getInstance().getCurrentUser();
         if (TextUtils.equals(type, "classic")) {
             if (userBean.current_coins >= 6) {
                 listener.requestType("classic");
