@@ -83,20 +83,18 @@ public class LuckyKeeper {
 
     public static List<PayInfo> readPayInfo() {
         String raw = getSpDefault().getString("writePayInfo", null);
-        List<PayInfo> payInfos = new Gson().fromJson(raw, new TypeToken<List<PayInfo>>() {
+        return new Gson().fromJson(raw, new TypeToken<List<PayInfo>>() {
         }.getType());
-        return payInfos;
     }
 
-    public static void writeCoinsList(List<CoinsListResponse> payInfo) {
-        getSpDefault().setString("writeCoinsList", new Gson().toJson(payInfo));
+    public static void writeCoinsList(List<CoinsListResponse> coinsList) {
+        getSpDefault().setString("writeCoinsList", new Gson().toJson(coinsList));
     }
 
     public static List<CoinsListResponse> readCoinsList() {
         String raw = getSpDefault().getString("writeCoinsList", null);
-        List<CoinsListResponse> payInfos = new Gson().fromJson(raw, new TypeToken<List<CoinsListResponse>>() {
+        return new Gson().fromJson(raw, new TypeToken<List<CoinsListResponse>>() {
         }.getType());
-        return payInfos;
     }
 
     /**
@@ -129,7 +127,7 @@ public class LuckyKeeper {
         getSpDefault().setBoolean(key_set_notify, isNotify);
     }
 
-    public static void writeBadgeNUm(int badgeNum) {
+    public static void writeBadgeNum(int badgeNum) {
         getSpDefault().setInt(key_shortcut_badger_num, badgeNum);
     }
 
