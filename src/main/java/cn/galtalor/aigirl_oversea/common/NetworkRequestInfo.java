@@ -30,10 +30,8 @@ public class NetworkRequestInfo implements INetworkRequiredInfo {
 
         String[] arrSplit = null;
 
-        String strUrlParam = URL;
-
         //每个键值为一组
-        arrSplit = strUrlParam.split("[&]");
+        arrSplit = URL.split("[&]");
 
         for (String strSplit : arrSplit) {
             String[] arrSplitEqual = null;
