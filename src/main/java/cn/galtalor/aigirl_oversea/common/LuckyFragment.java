@@ -147,24 +147,24 @@ public abstract class LuckyFragment<A extends LuckyActivity> extends BaseFragmen
     public boolean isShowDialog() {
         // Dialog calls go to the hosting activity. When it is absent they do nothing, and this
         // method returns false.
-        LuckyActivity ac = (LuckyActivity) getAttachActivity();
-        if (ac != null) {
-            return ac.isShowDialog();
+        LuckyActivity activity = getAttachActivity();
+        if (activity != null) {
+            return activity.isShowDialog();
         }
         return false;
     }
 
     public void showDialog() {
-        LuckyActivity ac = (LuckyActivity) getAttachActivity();
-        if (ac != null) {
-            ac.showDialog();
+        LuckyActivity activity = getAttachActivity();
+        if (activity != null) {
+            activity.showDialog();
         }
     }
 
     public void hideDialog() {
-        LuckyActivity ac = (LuckyActivity) getAttachActivity();
-        if (ac != null) {
-            ac.hideDialog();
+        LuckyActivity activity = getAttachActivity();
+        if (activity != null) {
+            activity.hideDialog();
         }
     }
 
