@@ -9,6 +9,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import cn.galtalor.aigirl_oversea.R;
+import cn.galtalor.base.BR;
 
 public class ActivityChatBindingImpl extends ActivityChatBinding {
 
@@ -85,8 +86,8 @@ public class ActivityChatBindingImpl extends ActivityChatBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 3 is the onclick id; any other id is refused with false.
-        if (3 == variableId) {
+        // Any id other than onclick is refused with false.
+        if (BR.onclick == variableId) {
             setOnclick((android.view.View.OnClickListener) variable);
         }
         else {
@@ -102,7 +103,7 @@ public class ActivityChatBindingImpl extends ActivityChatBinding {
             // lose it.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(3);
+        notifyPropertyChanged(BR.onclick);
         super.requestRebind();
     }
 

@@ -8,6 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
 import cn.galtalor.aigirl_oversea.R;
+import cn.galtalor.base.BR;
 
 /**
  * Dirty bits: 0x1 is content, 0x2 is sure, 0x4 is cancel and 0x8 is a full refresh.
@@ -73,15 +74,14 @@ public class DialogCustomBindingImpl extends DialogCustomBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // Ids 2, 4 and 1 are the same numbers passed to notifyPropertyChanged for content, sure
-        // and cancel. A non-String value throws ClassCastException. An unknown id returns false.
-        if (2 == variableId) {
+        // A non-String value throws ClassCastException. An unknown id returns false.
+        if (BR.content == variableId) {
             setContent((String) variable);
         }
-        else if (4 == variableId) {
+        else if (BR.sure == variableId) {
             setSure((String) variable);
         }
-        else if (1 == variableId) {
+        else if (BR.cancel == variableId) {
             setCancel((String) variable);
         }
         else {
@@ -98,7 +98,7 @@ public class DialogCustomBindingImpl extends DialogCustomBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.content);
         super.requestRebind();
     }
     public void setSure(@Nullable String Sure) {
@@ -106,7 +106,7 @@ public class DialogCustomBindingImpl extends DialogCustomBinding {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(4);
+        notifyPropertyChanged(BR.sure);
         super.requestRebind();
     }
     public void setCancel(@Nullable String Cancel) {
@@ -114,7 +114,7 @@ public class DialogCustomBindingImpl extends DialogCustomBinding {
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.cancel);
         super.requestRebind();
     }
 

@@ -7,6 +7,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import cn.galtalor.base.BR;
+
 /**
  * Here llDialog is the layout root itself, so there is no separate root field.
  */
@@ -65,15 +67,14 @@ public class DialogCustomDismissBindingImpl extends DialogCustomDismissBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // Ids 2, 4 and 1 match the notifyPropertyChanged ids for content, sure and cancel. A
-        // non-String value throws ClassCastException.
-        if (2 == variableId) {
+        // A non-String value throws ClassCastException.
+        if (BR.content == variableId) {
             setContent((String) variable);
         }
-        else if (4 == variableId) {
+        else if (BR.sure == variableId) {
             setSure((String) variable);
         }
-        else if (1 == variableId) {
+        else if (BR.cancel == variableId) {
             setCancel((String) variable);
         }
         else {
@@ -90,7 +91,7 @@ public class DialogCustomDismissBindingImpl extends DialogCustomDismissBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.content);
         super.requestRebind();
     }
     public void setSure(@Nullable String Sure) {
@@ -98,7 +99,7 @@ public class DialogCustomDismissBindingImpl extends DialogCustomDismissBinding {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(4);
+        notifyPropertyChanged(BR.sure);
         super.requestRebind();
     }
     public void setCancel(@Nullable String Cancel) {
@@ -106,7 +107,7 @@ public class DialogCustomDismissBindingImpl extends DialogCustomDismissBinding {
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.cancel);
         super.requestRebind();
     }
 

@@ -12,6 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import cn.galtalor.aigirl_oversea.R;
+import cn.galtalor.base.BR;
 
 /**
  * Dirty bits: 0x1 is content, 0x2 is sure and 0x4 is a full refresh.
@@ -69,11 +70,10 @@ public class DialogSingleCustomBindingImpl extends DialogSingleCustomBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 2 is content and 4 is sure, as in cn.galtalor.base.BR.
-        if (2 == variableId) {
+        if (BR.content == variableId) {
             setContent((String) variable);
         }
-        else if (4 == variableId) {
+        else if (BR.sure == variableId) {
             setSure((String) variable);
         }
         else {
@@ -88,7 +88,7 @@ public class DialogSingleCustomBindingImpl extends DialogSingleCustomBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.content);
         super.requestRebind();
     }
 
@@ -98,7 +98,7 @@ public class DialogSingleCustomBindingImpl extends DialogSingleCustomBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(4);
+        notifyPropertyChanged(BR.sure);
         super.requestRebind();
     }
 

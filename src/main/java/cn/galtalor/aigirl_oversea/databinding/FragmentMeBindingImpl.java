@@ -16,6 +16,7 @@ import cn.galtalor.aigirl_oversea.R;
 import cn.galtalor.aigirl_oversea.bean.UserBean;
 import cn.galtalor.aigirl_oversea.widget.HintLayout;
 import cn.galtalor.aigirl_oversea.widget.srl.LuckySwipeRefreshLayout;
+import cn.galtalor.base.BR;
 
 public class FragmentMeBindingImpl extends FragmentMeBinding  {
 
@@ -77,8 +78,8 @@ public class FragmentMeBindingImpl extends FragmentMeBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 5 is the user variable's id. Other ids are rejected with false.
-        if (5 == variableId) {
+        // Other ids are rejected with false.
+        if (BR.user == variableId) {
             setUser((UserBean) variable);
         }
         else {
@@ -93,7 +94,7 @@ public class FragmentMeBindingImpl extends FragmentMeBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(5);
+        notifyPropertyChanged(BR.user);
         super.requestRebind();
     }
 

@@ -15,6 +15,7 @@ import cn.galtalor.aigirl_oversea.R;
 import cn.galtalor.aigirl_oversea.bean.ChatResponse;
 import cn.galtalor.aigirl_oversea.bind_adapter.CommonBindingAdapter;
 import cn.galtalor.aigirl_oversea.widget.QMUIRadiusImageView;
+import cn.galtalor.base.BR;
 
 public class ItemChatListBindingImpl extends ItemChatListBinding  {
 
@@ -81,9 +82,8 @@ public class ItemChatListBindingImpl extends ItemChatListBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 5 is the user variable's id. Any other id returns false, so the caller knows nothing was
-        // set.
-        if (5 == variableId) {
+        // Any other id returns false, so the caller knows nothing was set.
+        if (BR.user == variableId) {
             setUser((ChatResponse) variable);
         }
         else {
@@ -96,11 +96,11 @@ public class ItemChatListBindingImpl extends ItemChatListBinding  {
     public void setUser(@Nullable ChatResponse User) {
         this.mUser = User;
         synchronized(this) {
-            // Marks the user as dirty under the lock, then notifies property 5 and schedules a
-            // rebind.
+            // Marks the user as dirty under the lock, then notifies the user property and schedules
+            // a rebind.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(5);
+        notifyPropertyChanged(BR.user);
         super.requestRebind();
     }
 

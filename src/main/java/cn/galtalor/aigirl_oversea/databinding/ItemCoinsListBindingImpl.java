@@ -13,6 +13,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import cn.galtalor.aigirl_oversea.R;
 import cn.galtalor.aigirl_oversea.bean.CoinsListResponse;
+import cn.galtalor.base.BR;
 
 public class ItemCoinsListBindingImpl extends ItemCoinsListBinding  {
 
@@ -72,8 +73,8 @@ public class ItemCoinsListBindingImpl extends ItemCoinsListBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 5 is the user variable's id. Other ids are rejected with false.
-        if (5 == variableId) {
+        // Other ids are rejected with false.
+        if (BR.user == variableId) {
             setUser((CoinsListResponse) variable);
         }
         else {
@@ -88,7 +89,7 @@ public class ItemCoinsListBindingImpl extends ItemCoinsListBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(5);
+        notifyPropertyChanged(BR.user);
         super.requestRebind();
     }
 

@@ -15,6 +15,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import cn.galtalor.aigirl_oversea.R;
 import cn.galtalor.aigirl_oversea.bean.GirlListResponse;
+import cn.galtalor.base.BR;
 
 public class ItemGirlListBindingImpl extends ItemGirlListBinding  {
 
@@ -79,8 +80,8 @@ public class ItemGirlListBindingImpl extends ItemGirlListBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 5 is the user variable's id. Other ids are rejected with false.
-        if (5 == variableId) {
+        // Other ids are rejected with false.
+        if (BR.user == variableId) {
             setUser((GirlListResponse) variable);
         }
         else {
@@ -95,7 +96,7 @@ public class ItemGirlListBindingImpl extends ItemGirlListBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(5);
+        notifyPropertyChanged(BR.user);
         super.requestRebind();
     }
 

@@ -12,6 +12,7 @@ import androidx.databinding.ViewDataBinding;
 
 import cn.galtalor.aigirl_oversea.R;
 import cn.galtalor.aigirl_oversea.bean.CoinsListResponse;
+import cn.galtalor.base.BR;
 
 /**
  * llRoot is the layout root itself. The user variable is only stored: VipListCellView writes the
@@ -65,8 +66,8 @@ public class ItemVipListBindingImpl extends ItemVipListBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 5 is the user variable's id. Other ids are rejected with false.
-        if (5 == variableId) {
+        // Other ids are rejected with false.
+        if (BR.user == variableId) {
             setUser((CoinsListResponse) variable);
         }
         else {
