@@ -90,9 +90,8 @@ public class ActivityVipBindingImpl extends ActivityVipBinding {
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
-        boolean variableSet = true;
         // Nothing is stored, yet every id reports true.
-        return variableSet;
+        return true;
     }
 
     @Override

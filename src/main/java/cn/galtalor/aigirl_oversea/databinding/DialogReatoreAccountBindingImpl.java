@@ -66,9 +66,8 @@ public class DialogReatoreAccountBindingImpl extends DialogReatoreAccountBinding
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
-        boolean variableSet = true;
         // Every id reports true, although nothing is stored.
-        return variableSet;
+        return true;
     }
 
     @Override

@@ -72,8 +72,7 @@ public class DialogRequestPhotoViewBindingImpl extends DialogRequestPhotoViewBin
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         // No variables exist here, so every id is reported as accepted.
-        boolean variableSet = true;
-        return variableSet;
+        return true;
     }
 
     @Override

@@ -80,8 +80,7 @@ public class FragmentMessageBindingImpl extends FragmentMessageBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         // No variables exist here, so every id is reported as accepted.
-        boolean variableSet = true;
-        return variableSet;
+        return true;
     }
 
     @Override

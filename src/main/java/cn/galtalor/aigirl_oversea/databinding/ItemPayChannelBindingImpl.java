@@ -64,9 +64,8 @@ public class ItemPayChannelBindingImpl extends ItemPayChannelBinding  {
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
-        boolean variableSet = true;
-            // With no variables declared, every id is reported as accepted.
-            return variableSet;
+        // With no variables declared, every id is reported as accepted.
+        return true;
     }
 
     @Override
