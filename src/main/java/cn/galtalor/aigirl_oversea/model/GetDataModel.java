@@ -30,10 +30,10 @@ public class GetDataModel extends MVVMBaseModel {
 
 
     @CheckNet
-    public void login(String email, String password, String token, IGetDataCallBack<UserResponse> callBack){
+    public void login(String uid, String time_zone, String locale, IGetDataCallBack<UserResponse> callBack){
         BaseObserver<UserResponse> observer = new BaseObserver<>(this, callBack);
         ObservableTransformer observableTransformer = AppNetworkApi.getInstance().applySchedulers(observer);
-        AppNetworkApi.getService(GetDataApi.class).login(email, password, token).compose(observableTransformer);
+        AppNetworkApi.getService(GetDataApi.class).login(uid, time_zone, locale).compose(observableTransformer);
 
     }
 
@@ -72,8 +72,8 @@ public class GetDataModel extends MVVMBaseModel {
         AppNetworkApi.getService(GetDataApi.class).getOtherPayInfo(channel, product_id).compose(AppNetworkApi.getInstance().applySchedulers(new BaseObserver<PayInfo>(this, callBack)));
     }
 
-    public void getOtherPayChannels(String product_id, String type, IGetDataCallBack<List<PayInfo>> callBack) {
-        AppNetworkApi.getService(GetDataApi.class).getOtherPayChannels(product_id, type).compose(AppNetworkApi.getInstance().applySchedulers(new BaseObserver<List<PayInfo>>(this, callBack)));
+    public void getOtherPayChannels(String version_code, String country_code, IGetDataCallBack<List<PayInfo>> callBack) {
+        AppNetworkApi.getService(GetDataApi.class).getOtherPayChannels(version_code, country_code).compose(AppNetworkApi.getInstance().applySchedulers(new BaseObserver<List<PayInfo>>(this, callBack)));
     }
 
 
@@ -86,14 +86,15 @@ public class GetDataModel extends MVVMBaseModel {
     }
 
     /**
-     * The paging values last_id and page_size are passed through as strings without checks.
+     * The paging values pre_page_last_id and pre_page_first_id are passed through as strings
+     * without checks.
      */
-    public void getChatRecords(String chat_id, String last_id, String page_size, IGetDataCallBack<List<AIChatBean>> callBack){
-        AppNetworkApi.getService(GetDataApi.class).getChatRecords(chat_id, last_id, page_size).compose(AppNetworkApi.getInstance().applySchedulers(new BaseObserver<List<AIChatBean>>(this, callBack)));
+    public void getChatRecords(String character_id, String pre_page_last_id, String pre_page_first_id, IGetDataCallBack<List<AIChatBean>> callBack){
+        AppNetworkApi.getService(GetDataApi.class).getChatRecords(character_id, pre_page_last_id, pre_page_first_id).compose(AppNetworkApi.getInstance().applySchedulers(new BaseObserver<List<AIChatBean>>(this, callBack)));
     }
 
-    public void sendMessage(String chat_id, String message, IGetDataCallBack<AIChatBean> callBack) {
-        AppNetworkApi.getService(GetDataApi.class).sendMessage(chat_id, message).compose(AppNetworkApi.getInstance().applySchedulers(new BaseObserver<AIChatBean>(this, callBack)));
+    public void sendMessage(String character_id, String content, IGetDataCallBack<AIChatBean> callBack) {
+        AppNetworkApi.getService(GetDataApi.class).sendMessage(character_id, content).compose(AppNetworkApi.getInstance().applySchedulers(new BaseObserver<AIChatBean>(this, callBack)));
     }
 
     public void getMessageTextReply(String message_id, IGetDataCallBack<AIChatBean> callBack) {
@@ -101,8 +102,8 @@ public class GetDataModel extends MVVMBaseModel {
     }
 
 
-    public void getMessagePhotoReply(String message_id, String image, IGetDataCallBack<AIChatBean> callBack) {
-        AppNetworkApi.getService(GetDataApi.class).getMessagePhotoReply(message_id, image).compose(AppNetworkApi.getInstance().applySchedulers(new BaseObserver<AIChatBean>(this, callBack)));
+    public void getMessagePhotoReply(String character_id, String photo_type, IGetDataCallBack<AIChatBean> callBack) {
+        AppNetworkApi.getService(GetDataApi.class).getMessagePhotoReply(character_id, photo_type).compose(AppNetworkApi.getInstance().applySchedulers(new BaseObserver<AIChatBean>(this, callBack)));
     }
 
     /**
@@ -115,7 +116,7 @@ public class GetDataModel extends MVVMBaseModel {
         AppNetworkApi.getService(GetDataApi.class).getUploadInfo().compose(observableTransformer);
     }
 
-    public void createCharacter(String photo, String desc, IGetDataCallBack<ChatResponse> callBack) {
-        AppNetworkApi.getService(GetDataApi.class).createCharacter(photo, desc).compose(AppNetworkApi.getInstance().applySchedulers(new BaseObserver<ChatResponse>(this, callBack)));
+    public void createCharacter(String nickname, String avatar, IGetDataCallBack<ChatResponse> callBack) {
+        AppNetworkApi.getService(GetDataApi.class).createCharacter(nickname, avatar).compose(AppNetworkApi.getInstance().applySchedulers(new BaseObserver<ChatResponse>(this, callBack)));
     }
 }
