@@ -83,8 +83,8 @@ public class GetDataViewModel extends MVVMBaseViewModel<GetDataModel> {
         });
     }
 
-    public void getCoinProducts(String channel) {
-        model.getCoinProducts(channel, new IGetDataCallBack<List<CoinsListResponse>>() {
+    public void getCoinProducts(String productType) {
+        model.getCoinProducts(productType, new IGetDataCallBack<List<CoinsListResponse>>() {
             @Override
             public void onSuccess(List<CoinsListResponse> data, boolean success) {
                 coinsBeansObservale.getValue().clear();
@@ -102,8 +102,8 @@ public class GetDataViewModel extends MVVMBaseViewModel<GetDataModel> {
     }
 
 
-    public void startChat(String userId) {
-        model.startChat(userId, new IGetDataCallBack<ChatResponse>() {
+    public void startChat(String characterId) {
+        model.startChat(characterId, new IGetDataCallBack<ChatResponse>() {
             @Override
             public void onSuccess(ChatResponse data, boolean success) {
                 // The stored coin count and VIP level are refreshed from the server after this
@@ -119,8 +119,8 @@ public class GetDataViewModel extends MVVMBaseViewModel<GetDataModel> {
         });
     }
 
-    public void getChatRecords(String userId, String toId, String page) {
-        model.getChatRecords(userId, toId, page, new IGetDataCallBack<List<AIChatBean>>() {
+    public void getChatRecords(String characterId, String prePageLastId, String prePageFirstId) {
+        model.getChatRecords(characterId, prePageLastId, prePageFirstId, new IGetDataCallBack<List<AIChatBean>>() {
             @Override
             public void onSuccess(List<AIChatBean> data, boolean success) {
                 // Each page replaces the list rather than appending: loading page 2 after page 1
@@ -143,8 +143,8 @@ public class GetDataViewModel extends MVVMBaseViewModel<GetDataModel> {
         });
     }
 
-    public void sendMessage(String userId, String text) {
-        model.sendMessage(userId, text, new IGetDataCallBack<AIChatBean>() {
+    public void sendMessage(String characterId, String text) {
+        model.sendMessage(characterId, text, new IGetDataCallBack<AIChatBean>() {
             @Override
             public void onSuccess(AIChatBean data, boolean success) {
                 aiChatBeanMutableLiveData.setValue(data);
@@ -158,8 +158,8 @@ public class GetDataViewModel extends MVVMBaseViewModel<GetDataModel> {
         });
     }
 
-    public void getMessageTextReply(String text) {
-        model.getMessageTextReply(text, new IGetDataCallBack<AIChatBean>() {
+    public void getMessageTextReply(String messageId) {
+        model.getMessageTextReply(messageId, new IGetDataCallBack<AIChatBean>() {
             @Override
             public void onSuccess(AIChatBean data, boolean success) {
                 // Unlike sendMessage and the photo reply, this path does not resync the user.
@@ -174,8 +174,8 @@ public class GetDataViewModel extends MVVMBaseViewModel<GetDataModel> {
     }
 
 
-    public void getMessagePhotoReply(String toId, String photoId) {
-        model.getMessagePhotoReply(toId, photoId, new IGetDataCallBack<AIChatBean>() {
+    public void getMessagePhotoReply(String characterId, String photoType) {
+        model.getMessagePhotoReply(characterId, photoType, new IGetDataCallBack<AIChatBean>() {
             @Override
             public void onSuccess(AIChatBean data, boolean success) {
                 aiChatBeanMutableLiveData.setValue(data);
