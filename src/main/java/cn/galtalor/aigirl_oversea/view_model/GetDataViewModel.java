@@ -47,7 +47,7 @@ public class GetDataViewModel extends MVVMBaseViewModel<GetDataModel> {
     public void getGrilList() {
         model.getGirlList(new IGetDataCallBack<List<GirlListResponse>>() {
             @Override
-            public void onSuccess(List<GirlListResponse> data, boolean success) {
+            public void onSuccess(List<GirlListResponse> data, boolean fromCache) {
                 // Assumes data is non-null. Clearing and refilling the same instance fires
                 // list-change listeners before the LiveData dispatch.
                 userBeansObservale.getValue().clear();
@@ -68,7 +68,7 @@ public class GetDataViewModel extends MVVMBaseViewModel<GetDataModel> {
     public void getChatList() {
         model.getChatList(new IGetDataCallBack<List<ChatResponse>>() {
             @Override
-            public void onSuccess(List<ChatResponse> data, boolean success) {
+            public void onSuccess(List<ChatResponse> data, boolean fromCache) {
                 chatBeansObservale.getValue().clear();
                 isLoadNoMoreData.setValue(true);
 
@@ -86,7 +86,7 @@ public class GetDataViewModel extends MVVMBaseViewModel<GetDataModel> {
     public void getCoinProducts(String productType) {
         model.getCoinProducts(productType, new IGetDataCallBack<List<CoinsListResponse>>() {
             @Override
-            public void onSuccess(List<CoinsListResponse> data, boolean success) {
+            public void onSuccess(List<CoinsListResponse> data, boolean fromCache) {
                 coinsBeansObservale.getValue().clear();
                 isLoadNoMoreData.setValue(true);
 
@@ -105,7 +105,7 @@ public class GetDataViewModel extends MVVMBaseViewModel<GetDataModel> {
     public void startChat(String characterId) {
         model.startChat(characterId, new IGetDataCallBack<ChatResponse>() {
             @Override
-            public void onSuccess(ChatResponse data, boolean success) {
+            public void onSuccess(ChatResponse data, boolean fromCache) {
                 // The stored coin count and VIP level are refreshed from the server after this
                 // call.
                 chatBeanMutableLiveData.setValue(data);
@@ -122,7 +122,7 @@ public class GetDataViewModel extends MVVMBaseViewModel<GetDataModel> {
     public void getChatRecords(String characterId, String prePageLastId, String prePageFirstId) {
         model.getChatRecords(characterId, prePageLastId, prePageFirstId, new IGetDataCallBack<List<AIChatBean>>() {
             @Override
-            public void onSuccess(List<AIChatBean> data, boolean success) {
+            public void onSuccess(List<AIChatBean> data, boolean fromCache) {
                 // Each page replaces the list rather than appending: loading page 2 after page 1
                 // leaves only page 2's records. An empty or null page marks the end and posts an
                 // empty list.
@@ -146,7 +146,7 @@ public class GetDataViewModel extends MVVMBaseViewModel<GetDataModel> {
     public void sendMessage(String characterId, String text) {
         model.sendMessage(characterId, text, new IGetDataCallBack<AIChatBean>() {
             @Override
-            public void onSuccess(AIChatBean data, boolean success) {
+            public void onSuccess(AIChatBean data, boolean fromCache) {
                 aiChatBeanMutableLiveData.setValue(data);
                 syncUserInfo();
             }
@@ -161,7 +161,7 @@ public class GetDataViewModel extends MVVMBaseViewModel<GetDataModel> {
     public void getMessageTextReply(String messageId) {
         model.getMessageTextReply(messageId, new IGetDataCallBack<AIChatBean>() {
             @Override
-            public void onSuccess(AIChatBean data, boolean success) {
+            public void onSuccess(AIChatBean data, boolean fromCache) {
                 // Unlike sendMessage and the photo reply, this path does not resync the user.
                 aiChatBeanMutableLiveData.setValue(data);
             }
@@ -177,7 +177,7 @@ public class GetDataViewModel extends MVVMBaseViewModel<GetDataModel> {
     public void getMessagePhotoReply(String characterId, String photoType) {
         model.getMessagePhotoReply(characterId, photoType, new IGetDataCallBack<AIChatBean>() {
             @Override
-            public void onSuccess(AIChatBean data, boolean success) {
+            public void onSuccess(AIChatBean data, boolean fromCache) {
                 aiChatBeanMutableLiveData.setValue(data);
                 syncUserInfo();
             }
@@ -198,7 +198,7 @@ public class GetDataViewModel extends MVVMBaseViewModel<GetDataModel> {
     private void syncUserInfo(){
         model.getUser(new IGetDataCallBack<UserBean>() {
             @Override
-            public void onSuccess(UserBean data, boolean success) {
+            public void onSuccess(UserBean data, boolean fromCache) {
                 UserBean userBean = LuckyKeeper.readUser();
                 if (userBean != null){
                     userBean.current_coins = data.current_coins;
