@@ -29,7 +29,7 @@ public class GetDataViewModel extends MVVMBaseViewModel<GetDataModel> {
      * The four list holders are null until initDefaultData runs. Every list callback calls
      * getValue() on them and would throw before then.
      */
-    public MutableLiveData<ObservableList<GirlListResponse>> userBeansObservale = new MutableLiveData<>();
+    public MutableLiveData<ObservableList<GirlListResponse>> girlBeansObservale = new MutableLiveData<>();
     public MutableLiveData<ObservableList<ChatResponse>> chatBeansObservale = new MutableLiveData<>();
     public MutableLiveData<ObservableList<CoinsListResponse>> coinsBeansObservale = new MutableLiveData<>();
     public MutableLiveData<ObservableList<AIChatBean>> aiChatBeansObservale = new MutableLiveData<>();
@@ -50,12 +50,12 @@ public class GetDataViewModel extends MVVMBaseViewModel<GetDataModel> {
             public void onSuccess(List<GirlListResponse> data, boolean fromCache) {
                 // Assumes data is non-null. Clearing and refilling the same instance fires
                 // list-change listeners before the LiveData dispatch.
-                userBeansObservale.getValue().clear();
+                girlBeansObservale.getValue().clear();
                 // setValue must run on the main thread and notifies at once.
                 isLoadNoMoreData.setValue(true);
 
-                userBeansObservale.getValue().addAll(data);
-                userBeansObservale.postValue(userBeansObservale.getValue());
+                girlBeansObservale.getValue().addAll(data);
+                girlBeansObservale.postValue(girlBeansObservale.getValue());
             }
 
             @Override
@@ -221,7 +221,7 @@ public class GetDataViewModel extends MVVMBaseViewModel<GetDataModel> {
      */
     @Override
     public void initDefaultData() {
-        userBeansObservale.setValue(new ObservableArrayList<GirlListResponse>());
+        girlBeansObservale.setValue(new ObservableArrayList<GirlListResponse>());
         chatBeansObservale.setValue(new ObservableArrayList<ChatResponse>());
         coinsBeansObservale.setValue(new ObservableArrayList<CoinsListResponse>());
         aiChatBeansObservale.setValue(new ObservableArrayList<AIChatBean>());

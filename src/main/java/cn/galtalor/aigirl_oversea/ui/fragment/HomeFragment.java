@@ -113,7 +113,7 @@ public class HomeFragment extends LuckyMVVMFragment<FragmentHomeBinding, GetData
     protected void initData() {
         // An empty list shows the no-data hint instead of the grid. Finishing the refresh is
         // delayed by 2000 ms.
-        viewModel.userBeansObservale.observe(this, userBeans -> {
+        viewModel.girlBeansObservale.observe(this, userBeans -> {
             //如果无数据显示空数据提示
             if (userBeans.size() == 0) {
                 showLayout(R.drawable.image_null_message, getString(R.string.hint_layout_no_data), null);
@@ -131,7 +131,7 @@ public class HomeFragment extends LuckyMVVMFragment<FragmentHomeBinding, GetData
         viewModel.messageBeanMutableLiveData.observe(this, it -> {
             // The error layout appears only when a list has loaded and is empty. With items on
             // screen, or no list value yet, a failure just shows a toast.
-            if (viewModel.userBeansObservale.getValue() != null && viewModel.userBeansObservale.getValue().size() == 0) {
+            if (viewModel.girlBeansObservale.getValue() != null && viewModel.girlBeansObservale.getValue().size() == 0) {
                 showError(onErrerClickListener);
             }
             viewDataBinding.refreshLayout.finishRefresh();
