@@ -25,13 +25,13 @@ public class CommonBindingAdapter {
     }
 
     @BindingAdapter({"visible"})
-    public static void visible(View view, boolean bool) {
-        view.setVisibility(bool ? View.VISIBLE : View.GONE);
+    public static void visible(View view, boolean visible) {
+        view.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
     @BindingAdapter({"show_drawable", "show_drawable_res"})
-    public static void showDrawable(ImageView view, boolean bool, int res) {
-        if (!bool) {
+    public static void showDrawable(ImageView view, boolean show, int res) {
+        if (!show) {
             // A false flag shows a transparent color resource instead of res.
             view.setImageResource(android.R.color.transparent);
         } else {
@@ -100,14 +100,14 @@ public class CommonBindingAdapter {
     @BindingAdapter({"age", "gender"})
     public static void setAge(TextView textView, String age, String gender) {
         // age holds a birthday string and is shown as age in years.
-        int year = DateUtils.getAgeByBirthday(age);
+        int years = DateUtils.getAgeByBirthday(age);
         String text;
         // Any gender other than "male", null included, gets the female symbol and pink background.
         if ("male".equals(gender)) {
-            text = "♂ " + year;
+            text = "♂ " + years;
             textView.setBackgroundResource(R.drawable.shape_blue_92d7ff_bg_cor_15dp);
         } else {
-            text = "♀ " + year;
+            text = "♀ " + years;
             textView.setBackgroundResource(R.drawable.shape_pink_ffa9d3_bg_cor_15dp);
         }
         textView.setText(text);
