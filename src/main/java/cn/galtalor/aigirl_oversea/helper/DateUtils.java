@@ -35,28 +35,28 @@ public class DateUtils {
     /**
      * The end shows only HH:mm, so the range reads as if both times fall on the start's day.
      */
-    public static String getDateRange(String dateStr, String dateStr2) {
-        Date date = getDate(dateStr, format_to_nanosecond);
-        Date date2 = getDate(dateStr2, format_to_nanosecond);
+    public static String getDateRange(String startStr, String endStr) {
+        Date startDate = getDate(startStr, format_to_nanosecond);
+        Date endDate = getDate(endStr, format_to_nanosecond);
         String start =  new SimpleDateFormat(format_to_minute)
-                .format(date);
+                .format(startDate);
         String end =  new SimpleDateFormat(format_only_hh_mm)
-                .format(date2);
+                .format(endDate);
         return start + " - " + end;
     }
-    public static String getDateRangeFullFormat(String dateStr, String dateStr2) {
-        Date date = getDate(dateStr, format_to_nanosecond);
-        Date date2 = getDate(dateStr2, format_to_nanosecond);
+    public static String getDateRangeFullFormat(String startStr, String endStr) {
+        Date startDate = getDate(startStr, format_to_nanosecond);
+        Date endDate = getDate(endStr, format_to_nanosecond);
         String start =  new SimpleDateFormat(format_to_minute)
-                .format(date);
+                .format(startDate);
         String end =  new SimpleDateFormat(format_to_minute)
-                .format(date2);
+                .format(endDate);
         return start + " - " + end;
     }
 
-    public static boolean within10Mins(long time, String dateStr3) {
-        Date date2 = getDate(dateStr3, format_to_nanosecond);
-        return Math.abs(time - date2.getTime()) < 60000;
+    public static boolean withinOneMinute(long time, String dateStr) {
+        Date date = getDate(dateStr, format_to_nanosecond);
+        return Math.abs(time - date.getTime()) < 60000;
     }
 
     public static String getDisplayTime(String time) {
@@ -109,9 +109,9 @@ public class DateUtils {
     }
 
     public static long getMatchTime(String time_end, String time_start) {
-        Date date1 = getDate(time_end, format_to_nanosecond);
-        Date date2 = getDate(time_start, format_to_nanosecond);
-        return date1.getTime() - date2.getTime();
+        Date endDate = getDate(time_end, format_to_nanosecond);
+        Date startDate = getDate(time_start, format_to_nanosecond);
+        return endDate.getTime() - startDate.getTime();
     }
 
     /**
