@@ -61,21 +61,18 @@ public class DateUtils {
 
     public static String getDisplayTime(String time) {
         Date date = getDate(time, format_to_nanosecond);
-        String display_time = getDisplayTime(date);
-        return display_time;
+        return getDisplayTime(date);
     }
 
     public static int getDateHourTime(String time) {
         Date date = getDate(time, format_to_nanosecond);
         Calendar cdr = Calendar.getInstance();
         cdr.setTime(date);
-        int hour = cdr.get(Calendar.HOUR_OF_DAY);
-        return hour;
+        return cdr.get(Calendar.HOUR_OF_DAY);
     }
     public static String getGroupChatDisplayTime(String time) {
         Date date = getDate(time, format_to_nanosecond);
-        String display_time = new SimpleDateFormat(format_to_minute).format(date);
-        return display_time;
+        return new SimpleDateFormat(format_to_minute).format(date);
     }
 
     public static boolean isSameYear(Date d1, Date d2) {
@@ -194,8 +191,7 @@ public class DateUtils {
 
     public static String getDisplayTimeForChatTop(String time) {
         Date date = getDate(time, format_to_nanosecond);
-        String display_time = getDisplayTimeForChatTop(date);
-        return display_time;
+        return getDisplayTimeForChatTop(date);
     }
 
     public static String getDisplayTimeForChatTop(Date date) {
@@ -336,17 +332,14 @@ public class DateUtils {
 
     public static String getDateStr(long time) {
         Date date = new Date(time);
-        String result = new SimpleDateFormat(format_to_second).format(date);
-        return result;
+        return new SimpleDateFormat(format_to_second).format(date);
     }
     public static String getDateStrForServer(Date date) {
         // Milliseconds are written as the first three of the six microsecond digits.
-        String result = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'000'").format(date);
-        return result;
+        return new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'000'").format(date);
     }
     public static String getDateStr(Date date) {
-        String result = new SimpleDateFormat(default_format).format(date);
-        return result;
+        return new SimpleDateFormat(default_format).format(date);
     }
 
     public static final int FILTER_MIN_AGE = 12;
@@ -425,7 +418,7 @@ public class DateUtils {
         // Lists the years from the current year back to 2000 inclusive, newest first. If the
         // current year were 2000, the array would hold one entry.
         int size = current_year - 2000 + 1;
-        String[] enrolls = (new String[size]);
+        String[] enrolls = new String[size];
         for (int i = 0; i < enrolls.length; i++) {
             enrolls[i] = "" + (current_year - i);
         }
@@ -453,15 +446,14 @@ public class DateUtils {
      * "1天".
      */
     public static String getTimeForHumanRead(long timeGapSec) {
-        long magin = timeGapSec;
-        if (magin < 60) {
-            return magin + "秒" ;
-        }else if (magin < 60 * 60) {
-            return (magin / 60) + "分钟" ;
-        }else if (magin < 60 * 60 * 24) {
-            return (magin / 3600 ) + "小时" ;
+        if (timeGapSec < 60) {
+            return timeGapSec + "秒" ;
+        }else if (timeGapSec < 60 * 60) {
+            return (timeGapSec / 60) + "分钟" ;
+        }else if (timeGapSec < 60 * 60 * 24) {
+            return (timeGapSec / 3600 ) + "小时" ;
         }else {
-            return (magin / 86400 ) + "天" ;
+            return (timeGapSec / 86400 ) + "天" ;
         }
     }
 
