@@ -359,9 +359,8 @@ public class DateUtils {
     public static String[] getBirthdayRangeByAge(int minAge, int maxAge) {
         if (minAge <= 0 || maxAge <= 0)
             return null;
-        // 40 is the same value as FILTER_MAX_AGE. It is treated as an open upper limit and widened
-        // to 100 years.
-        if (maxAge == 40) {
+        // FILTER_MAX_AGE is treated as an open upper limit and widened to 100 years.
+        if (maxAge == FILTER_MAX_AGE) {
             maxAge = 100;
         }
 
