@@ -36,10 +36,9 @@ public class ImageUtils {
     /**
      * 返回缩略图的链接
      */
-    public static String loadThumbnail(ImageExt imageExt, ImageView thumbIV, View typeContainer, TextView typeTV, String url) {
-        // Here the url argument is the suffix. The -1 selects the suffix path, so the two margin
-        // values go unused.
-        return loadThumbnail(imageExt, thumbIV, typeContainer, typeTV, url, -1, DensityUtil.dip2px(15.0F), DensityUtil.dip2px(12.0F));
+    public static String loadThumbnail(ImageExt imageExt, ImageView thumbIV, View typeContainer, TextView typeTV, String imageSuffix) {
+        // The -1 selects the suffix path, so the two margin values go unused.
+        return loadThumbnail(imageExt, thumbIV, typeContainer, typeTV, imageSuffix, -1, DensityUtil.dip2px(15.0F), DensityUtil.dip2px(12.0F));
     }
 
     public static String loadThumbnail(ImageExt imageExt, ImageView thumbIV, View typeContainer, TextView typeTV, int maxWidth) {
@@ -95,12 +94,12 @@ public class ImageUtils {
         return load(context, imageView, uri, resId, resId);
     }
 
-    public static void load(Context context, ImageView imageView, int uri) {
-        load(context, imageView, uri, resId, resId);
+    public static void load(Context context, ImageView imageView, int drawableId) {
+        load(context, imageView, drawableId, resId, resId);
     }
 
-    public static void load(Context context, ImageView imageView, int uri, int loading, int error) {
-        Glide.with(context).asBitmap().load(uri).apply(new RequestOptions().placeholder(loading).error(error)).into(imageView);
+    public static void load(Context context, ImageView imageView, int drawableId, int loading, int error) {
+        Glide.with(context).asBitmap().load(drawableId).apply(new RequestOptions().placeholder(loading).error(error)).into(imageView);
     }
 
     /**
@@ -259,12 +258,12 @@ public class ImageUtils {
         int height = imageExt.getHeight();
         int finalHeight;
         String url = imageExt.getUrl();
-        String imageUrl;
+        String imageSuffix;
         //默认后缀
         if ("video".equals(imageExt.getType())) {
-            imageUrl = "?vframe/jpg/offset/0";
+            imageSuffix = "?vframe/jpg/offset/0";
         } else {
-            imageUrl = "?imageView2/2/w/720";
+            imageSuffix = "?imageView2/2/w/720";
         }
         // Unknown size keeps the view's height wrapping. It also keeps the ratio below from
         // dividing by a zero width.
@@ -276,9 +275,9 @@ public class ImageUtils {
             //宽大于高：按宽度限制缩略图
             thumbIV.setScaleType(ImageView.ScaleType.FIT_XY);
             if ("video".equals(imageExt.getType())) {
-                imageUrl = "?vframe/jpg/offset/0/w/" + getImageSuffixLimit(maxWidth);
+                imageSuffix = "?vframe/jpg/offset/0/w/" + getImageSuffixLimit(maxWidth);
             } else {
-                imageUrl = "?imageView2/2/w/" + getImageSuffixLimit(maxWidth);
+                imageSuffix = "?imageView2/2/w/" + getImageSuffixLimit(maxWidth);
             }
             //按原图缩放比例改变高度
             finalHeight = (int) (maxWidth / (float) width * (float) height);
@@ -286,9 +285,9 @@ public class ImageUtils {
             //宽不大于高：按高度限制缩略图
             thumbIV.setScaleType(ImageView.ScaleType.CENTER_CROP);
             if ("video".equals(imageExt.getType())) {
-                imageUrl = "?vframe/jpg/offset/0/h/" + getImageSuffixLimit(maxWidth);
+                imageSuffix = "?vframe/jpg/offset/0/h/" + getImageSuffixLimit(maxWidth);
             } else {
-                imageUrl = "?imageView2/2/h/" + getImageSuffixLimit(maxWidth);
+                imageSuffix = "?imageView2/2/h/" + getImageSuffixLimit(maxWidth);
             }
             //高度与宽度相同
             finalHeight = maxWidth;
@@ -311,8 +310,8 @@ public class ImageUtils {
         thumbIV.setLayoutParams(lp);
 
         //加载图片
-        String url2 = url + imageUrl;
-        Glide.with(context).asBitmap().load(url2)
+        String imageUrl = url + imageSuffix;
+        Glide.with(context).asBitmap().load(imageUrl)
                 .apply(
                         new RequestOptions()
                                 .placeholder(resId)
@@ -321,7 +320,7 @@ public class ImageUtils {
                 )
                 .into(thumbIV);
 
-        return url2;
+        return imageUrl;
     }
 
     //获取限制图片的大小，返回 300 或 600
