@@ -280,7 +280,7 @@ public class ImageUtils {
                 imageSuffix = "?imageView2/2/w/" + getImageSuffixLimit(maxWidth);
             }
             //按原图缩放比例改变高度
-            finalHeight = (int) (maxWidth / (float) width * (float) height);
+            finalHeight = (int) (maxWidth / (float) width * height);
         } else {
             //宽不大于高：按高度限制缩略图
             thumbIV.setScaleType(ImageView.ScaleType.CENTER_CROP);
