@@ -17,8 +17,8 @@ import cn.galtalor.aigirl_oversea.R;
 import cn.galtalor.aigirl_oversea.ui.activity.MainActivity;
 
 /**
- * Briefly goes foreground under notification ID 100, the same value DeskService uses as NOTICE_ID.
- * About one second later it removes that notification and stops itself.
+ * Briefly goes foreground under DeskService's notification ID NOTICE_ID. About one second later it
+ * removes that notification and stops itself.
  */
 public class CancelNoticeService extends Service {
 
@@ -61,7 +61,7 @@ public class CancelNoticeService extends Service {
                 .build();
         // startForeground must run with a notification first, so that the worker thread below has
         // a foreground state to leave.
-        startForeground(100, builder.build());
+        startForeground(DeskService.NOTICE_ID, builder.build());
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -71,9 +71,9 @@ public class CancelNoticeService extends Service {
 
                 stopForeground(true);
                 NotificationManager manager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
-                // Cancelling ID 100 also removes any notification this app posted under that ID
+                // Cancelling NOTICE_ID also removes any notification this app posted under that ID
                 // without a tag, including the one DeskService posts.
-                manager.cancel(100);
+                manager.cancel(DeskService.NOTICE_ID);
                 CancelNoticeService.this.stopSelf();
             }
         }).start();
