@@ -1,5 +1,6 @@
 package cn.galtalor.aigirl_oversea.helper.room;
 
+import android.app.Notification;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
@@ -36,14 +37,14 @@ public class CancelNoticeService extends Service {
         NotificationCompat.Builder builder=null;
         // Notification channels exist only from API 26. Below that the builder is created without
         // a channel.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             String channelId = "cn.galtalor.aigirl_oversea";
             String channelName = "Channel Two";
             int importance = NotificationManager.IMPORTANCE_HIGH;
             NotificationChannel channel = new NotificationChannel(channelId, channelName, importance);
             channel.enableLights(true);
             channel.setShowBadge(true);
-            channel.setLockscreenVisibility(1);
+            channel.setLockscreenVisibility(Notification.VISIBILITY_PUBLIC);
             manager.createNotificationChannel(channel);
             builder = new NotificationCompat.Builder(this).setChannelId(channelId);
         } else {

@@ -1,5 +1,6 @@
 package cn.galtalor.aigirl_oversea.helper.room;
 
+import android.app.Notification;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
@@ -44,14 +45,14 @@ public class DeskService extends Service {
         NotificationCompat.Builder builder=null;
         // This is the same channel ID CancelNoticeService uses. Creating an existing channel again
         // updates its name, so the name shown depends on which service ran last.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             String channelId = "cn.galtalor.aigirl_oversea";
             String channelName = "Channel One";
             int importance = NotificationManager.IMPORTANCE_HIGH;
             NotificationChannel channel = new NotificationChannel(channelId, channelName, importance);
             channel.enableLights(true);
             channel.setShowBadge(true);
-            channel.setLockscreenVisibility(1);
+            channel.setLockscreenVisibility(Notification.VISIBILITY_PUBLIC);
             manager.createNotificationChannel(channel);
             builder = new NotificationCompat.Builder(this).setChannelId(channelId);
         } else {
@@ -80,7 +81,7 @@ public class DeskService extends Service {
     public void onDestroy() {
         super.onDestroy();
 
-        if (Build.VERSION.SDK_INT >= 18) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
             NotificationManager manager = (NotificationManager) this.getSystemService(NOTIFICATION_SERVICE);
             // Clears the notification under NOTICE_ID when the service is destroyed.
             manager.cancel(NOTICE_ID);
