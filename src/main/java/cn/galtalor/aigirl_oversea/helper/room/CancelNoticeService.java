@@ -29,9 +29,9 @@ public class CancelNoticeService extends Service {
     }
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        Intent intent2 = new Intent(this, MainActivity.class);
+        Intent mainIntent = new Intent(this, MainActivity.class);
         // Tapping the notification opens MainActivity.
-        PendingIntent pi = PendingIntent.getActivity(this, 0, intent2, 0);
+        PendingIntent pi = PendingIntent.getActivity(this, 0, mainIntent, 0);
 
         NotificationManager manager = (NotificationManager) this.getSystemService(Context.NOTIFICATION_SERVICE);
         NotificationCompat.Builder builder=null;
@@ -78,6 +78,6 @@ public class CancelNoticeService extends Service {
                 CancelNoticeService.this.stopSelf();
             }
         }).start();
-        return super.onStartCommand(intent2, flags, startId);
+        return super.onStartCommand(mainIntent, flags, startId);
     }
 }

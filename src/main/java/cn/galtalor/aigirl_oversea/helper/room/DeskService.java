@@ -38,8 +38,8 @@ public class DeskService extends Service {
         super.onCreate();
 
         LogUtils.e("DaemonService---->onCreate被调用，启动前台service");
-        Intent intent2 = new Intent(this, MainActivity.class);
-        PendingIntent pi = PendingIntent.getActivity(this, 0, intent2, 0);
+        Intent mainIntent = new Intent(this, MainActivity.class);
+        PendingIntent pi = PendingIntent.getActivity(this, 0, mainIntent, 0);
 
         NotificationManager manager = (NotificationManager) this.getSystemService(Context.NOTIFICATION_SERVICE);
         NotificationCompat.Builder builder=null;
