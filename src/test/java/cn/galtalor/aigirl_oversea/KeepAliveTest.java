@@ -56,7 +56,7 @@ public class KeepAliveTest {
         Intent cancel = shadowOf(app).getNextStartedService();
         assertEquals(DeskService.class.getName(), desk.getComponent().getClassName());
         assertEquals(CancelNoticeService.class.getName(), cancel.getComponent().getClassName());
-        assertTrue(DeskService.TAG);
+        assertTrue(DeskService.restartOnDestroy);
 
         // Robolectric records started services without running them.
         ServiceController<DeskService> deskService =
@@ -83,7 +83,7 @@ public class KeepAliveTest {
         splash.restart();
         Intent stopped = shadowOf(app).getNextStoppedService();
         assertEquals(DeskService.class.getName(), stopped.getComponent().getClassName());
-        assertFalse(DeskService.TAG);
+        assertFalse(DeskService.restartOnDestroy);
         deskService.destroy();
         assertNull(shadowOf(app).getNextStartedService());
     }

@@ -30,7 +30,7 @@ public class MyLifecycleHandler implements Application.ActivityLifecycleCallback
                 LogUtils.e("MyLifecycleHandler", "DeskService关闭");
                 // The flag is cleared before stopService so DeskService can tell this stop apart
                 // from others.
-                DeskService.TAG = false;//设置变量tag控制
+                DeskService.restartOnDestroy = false;//设置变量tag控制
                 activity.stopService(new Intent(activity, DeskService.class));
             }
         }
@@ -53,7 +53,7 @@ public class MyLifecycleHandler implements Application.ActivityLifecycleCallback
         count--;
         if (count == 0) {
             LogUtils.e("MyLifecycleHandler", ">>>>>>>>>>>>>>>>>>>App切到后台");
-            DeskService.TAG = true;
+            DeskService.restartOnDestroy = true;
             activity.startService(new Intent(activity, DeskService.class));
             activity.startService(new Intent(activity, CancelNoticeService.class));
         }

@@ -28,7 +28,7 @@ public class DeskService extends Service {
      */
     public static final int NOTICE_ID = 100;
     //为true时，服务被销毁后会重新启动自己
-    public static boolean TAG;
+    public static boolean restartOnDestroy;
 
     /**
      *设置service为前台服务，提高优先级
@@ -88,9 +88,9 @@ public class DeskService extends Service {
         }
         LogUtils.e("DaemonService---->onDestroy，前台service被杀死");
 
-        // The service restarts itself only while the static TAG is true. Set TAG to false before
+        // The service restarts itself only while restartOnDestroy is true. Set it to false before
         // stopping the service if it should stay stopped.
-        if (TAG) {
+        if (restartOnDestroy) {
             //重启自己
             Intent intent = new Intent(getApplicationContext(), DeskService.class);
             startService(intent);
