@@ -9,8 +9,8 @@ public class PublicFunctionUtils {
      * 获取上次检查更新的时间
      */
     public static long getLastCheckTime(Context context) {
-        // Returns 0 until a time has been saved; mode 0 is private.
-        return context.getSharedPreferences(NAME, 0).getLong("update_time", 0);
+        // Returns 0 until a time has been saved.
+        return context.getSharedPreferences(NAME, Context.MODE_PRIVATE).getLong("update_time", 0);
     }
 
     /**
@@ -18,6 +18,6 @@ public class PublicFunctionUtils {
      */
     public static void setLastCheckTime(Context context, long time) {
         // apply() writes to disk later, but the new value reads back at once.
-        context.getSharedPreferences(NAME, 0).edit().putLong("update_time", time).apply();
+        context.getSharedPreferences(NAME, Context.MODE_PRIVATE).edit().putLong("update_time", time).apply();
     }
 }
