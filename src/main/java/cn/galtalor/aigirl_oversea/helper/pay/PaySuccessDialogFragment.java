@@ -1,5 +1,6 @@
 package cn.galtalor.aigirl_oversea.helper.pay;
 
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -35,7 +36,7 @@ public class PaySuccessDialogFragment extends BaseDialogFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // 透明背景
         getDialog().getWindow().setBackgroundDrawable(
-                new ColorDrawable(0x00000000));
+                new ColorDrawable(Color.TRANSPARENT));
         // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.dialog_pay_success, container, false);
         ButterKnife.bind(this, view);
