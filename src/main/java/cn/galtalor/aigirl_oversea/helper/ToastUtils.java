@@ -22,7 +22,7 @@ public class ToastUtils {
         show(LuckyApplication.getInstance().getString(id));
     }
 
-    public static void s(Context context, String text) {
+    public static void showText(Context context, String text) {
         show(context, text);
     }
 

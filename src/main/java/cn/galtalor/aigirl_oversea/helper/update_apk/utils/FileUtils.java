@@ -108,7 +108,7 @@ public class FileUtils {
                     public void onAction(File data) {
 						// The toast comes before the listener is told; listener may be null in
 						// both branches.
-						ToastUtils.s(context, "安装应用的权限，不能安装新版APP");
+						ToastUtils.showText(context, "安装应用的权限，不能安装新版APP");
 						if (listener != null) listener.onFail();
                     }
                 })
