@@ -78,7 +78,7 @@ public class ImageExt implements Parcelable {
     }
 
     @Override
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
         // The write order must match the read order in the Parcel constructor field by field. Add
         // new fields at the end of both, after thumbnailUrl.
         parcel.writeString(url);
@@ -90,8 +90,8 @@ public class ImageExt implements Parcelable {
 
     public static final Creator<ImageExt> CREATOR = new Creator<ImageExt>() {
         @Override
-        public ImageExt[] newArray(int i) {
-            return new ImageExt[i];
+        public ImageExt[] newArray(int size) {
+            return new ImageExt[size];
         }
 
         @Override
