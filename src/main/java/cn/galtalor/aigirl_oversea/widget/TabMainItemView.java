@@ -46,9 +46,9 @@ public class TabMainItemView extends RelativeLayout {
     private void init() {
         LayoutInflater.from(getContext()).inflate(R.layout.item_main_tab, this);
 
-        iv_item_main_tab_icon = (ImageView) findViewById(R.id.iv_item_main_tab_icon);
+        iv_item_main_tab_icon = findViewById(R.id.iv_item_main_tab_icon);
         view_item_main_tab_red_point = findViewById(R.id.view_item_main_tab_red_point);
-        tv_item_main_tab_unread_cnt = (TextView) findViewById(R.id.tv_item_main_tab_unread_cnt);
+        tv_item_main_tab_unread_cnt = findViewById(R.id.tv_item_main_tab_unread_cnt);
         view_item_main_tab_icon_anim = findViewById(R.id.view_item_main_tab_icon_anim);
         // This one animation instance is shared by every start, so it is configured once. With
         // fillAfter the view stays at full width after it ends.

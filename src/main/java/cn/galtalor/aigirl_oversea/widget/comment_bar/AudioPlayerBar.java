@@ -63,10 +63,10 @@ public class AudioPlayerBar extends LinearLayout {
         // reach the bar only while it is attached.
         EventBus.getDefault().register(this);
         LayoutInflater.from(mContext).inflate(R.layout.view_media_seek_bar_layout, this, true);
-        timeTV = (TextView) findViewById(R.id.time_tv);
-        playBtn = (ImageView) findViewById(R.id.play_btn);
-        musicSpectrumBar = (MusicSpectrumBar) findViewById(R.id.music_spectrum_bar);
-        loadingProgressBar = (ProgressBar) findViewById(R.id.progress_bar);
+        timeTV = findViewById(R.id.time_tv);
+        playBtn = findViewById(R.id.play_btn);
+        musicSpectrumBar = findViewById(R.id.music_spectrum_bar);
+        loadingProgressBar = findViewById(R.id.progress_bar);
 
         // Consumes every touch so the spectrum can't be dragged to seek.
         musicSpectrumBar.setOnTouchListener(new  OnTouchListener() {
