@@ -131,23 +131,23 @@ public class AudioPlayerBar extends LinearLayout {
         //随机高度
         Random random = new Random();
         int lastHeight = random.nextInt(MAX_SPECTRUM_HEIGHT)+1;
-        boolean flag = lastHeight < 3;
+        boolean goingUp = lastHeight < 3;
         for(int i=0;i<MAX_SPECTRUM_LENGTH;i++){
             if(lastHeight <=0) lastHeight = 1;
             else if( lastHeight >MAX_SPECTRUM_HEIGHT) lastHeight = MAX_SPECTRUM_HEIGHT+1;
             heights[i] = lastHeight;
-            if (flag){
+            if (goingUp){
                 lastHeight = lastHeight + random.nextInt(4);
             }else {
                 lastHeight = lastHeight - random.nextInt(4);
             }
 
             if(lastHeight > MAX_SPECTRUM_HEIGHT){ //向下
-                flag = false;
+                goingUp = false;
             }else if(lastHeight <=1){ //向上
-                flag = true;
+                goingUp = true;
             } else if(lastHeight ==4 || lastHeight ==5 ){ //随机
-                flag = random.nextBoolean();
+                goingUp = random.nextBoolean();
             }
 
             colors[i] = "#ff7c24";
