@@ -22,7 +22,7 @@ public class LuckyRefreshBallAnimView extends LinearLayout {
     /**
      * Replaced in the constructor by 15dp in pixels, e.g. 45px at density 3.
      */
-    private int ins = 15;
+    private int swingDistance = 15;
 
 
     public LuckyRefreshBallAnimView(Context context) {
@@ -34,9 +34,9 @@ public class LuckyRefreshBallAnimView extends LinearLayout {
     }
     public LuckyRefreshBallAnimView(Context context, AttributeSet attrs, int defStyleAttr ){
         super(context, attrs,defStyleAttr);
-        // Must happen before init(), because initAnimator copies ins into the keyframes. Changing
-        // ins later does not move the balls further.
-        ins = (int) DensityUtil.dip2px(getContext(),15.0F);
+        // Must happen before init(), because initAnimator copies swingDistance into the
+        // keyframes. Changing swingDistance later does not move the balls further.
+        swingDistance = DensityUtil.dip2px(getContext(),15.0F);
         inflate(context, R.layout.lucky_refresh_header_anim,this);
 
         init();
@@ -49,15 +49,15 @@ public class LuckyRefreshBallAnimView extends LinearLayout {
     }
 
     private void initAnimator() {
-        // Keyframes 0, -ins, 0, ins, 0 make one full swing that starts and ends at rest, so the
-        // infinite repeats join without a jump. The second ball mirrors this.
-        ObjectAnimator oneaAnim = ObjectAnimator.ofFloat(mOneBall, "translationX", 0, -ins, 0,ins,0);
-        oneaAnim.setRepeatCount(ObjectAnimator.INFINITE);
+        // Keyframes 0, -swingDistance, 0, swingDistance, 0 make one full swing that starts and
+        // ends at rest, so the infinite repeats join without a jump. The second ball mirrors this.
+        ObjectAnimator oneBallAnim = ObjectAnimator.ofFloat(mOneBall, "translationX", 0, -swingDistance, 0,swingDistance,0);
+        oneBallAnim.setRepeatCount(ObjectAnimator.INFINITE);
 
-        ObjectAnimator twoaAnim = ObjectAnimator.ofFloat(mTwoBall, "translationX", 0, ins,0,-ins,0);
-        twoaAnim.setRepeatCount(ObjectAnimator.INFINITE);
+        ObjectAnimator twoBallAnim = ObjectAnimator.ofFloat(mTwoBall, "translationX", 0, swingDistance,0,-swingDistance,0);
+        twoBallAnim.setRepeatCount(ObjectAnimator.INFINITE);
         animatorSet = new AnimatorSet();
-        animatorSet.playTogether(oneaAnim,twoaAnim);
+        animatorSet.playTogether(oneBallAnim,twoBallAnim);
         animatorSet.setDuration(2000);
         // The decelerating curve is applied to each 2000 ms cycle as a whole, not to each half
         // swing.
