@@ -24,7 +24,7 @@ public class LuckySwipeRefreshLayout extends SmartRefreshLayout {
     public interface OnScrollToLoadMoreListener {
         void onLoadMore(RefreshLayout refreshLayout);
     }
-    private long tempTime;
+    private long lastRefreshTime;
 
 
     private OnRefreshListener onRefreshListener;
@@ -62,17 +62,18 @@ public class LuckySwipeRefreshLayout extends SmartRefreshLayout {
     }
 
     /**
-     * With true, a call within 1000 ms of tempTime finishes at once instead of starting. Otherwise
-     * a refresh starts only from the idle state, so calls during a pull or refresh are ignored.
+     * With true, a call within 1000 ms of lastRefreshTime finishes at once instead of starting.
+     * Otherwise a refresh starts only from the idle state, so calls during a pull or refresh are
+     * ignored.
      */
-    public void setRefreshing(boolean b) {
-        if(b) {
-            if(System.currentTimeMillis() - tempTime < 1000){
+    public void setRefreshing(boolean refreshing) {
+        if(refreshing) {
+            if(System.currentTimeMillis() - lastRefreshTime < 1000){
                 finishRefresh();
                 return;
             }
             if (mState == RefreshState.None) {
-                tempTime = System.currentTimeMillis();
+                lastRefreshTime = System.currentTimeMillis();
                 // Waits 1000 ms, then animates the header over the rebound duration at drag rate
                 // 1. The final true asks for the animation only, so the refresh listener is not
                 // called.
