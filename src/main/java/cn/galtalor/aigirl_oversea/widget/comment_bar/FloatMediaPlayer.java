@@ -49,8 +49,8 @@ public class FloatMediaPlayer extends Service {
      */
     private static boolean isPlaying = false;
     private static boolean isAlive = false;
-    float dx;
-    float dy;
+    float downX;
+    float downY;
     /**
      * This is the drag threshold in pixels, set in onCreate from 10dp. A touch that stays within
      * it on both axes is treated as a tap, not a drag.
@@ -137,13 +137,13 @@ public class FloatMediaPlayer extends Service {
         mFloatLayout.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                // dx and dy hold the raw position at ACTION_DOWN, not a delta. Cancelling the snap
-                // here lets a new drag take over a bubble that is still sliding.
+                // downX and downY hold the raw position at ACTION_DOWN. Cancelling the snap here
+                // lets a new drag take over a bubble that is still sliding.
                 switch (event.getAction()) {
                     case MotionEvent.ACTION_DOWN:
                         cancelAnimator();
-                        dx = event.getRawX();
-                        dy = event.getRawY();
+                        downX = event.getRawX();
+                        downY = event.getRawY();
                         break;
                 }
                 if ((event.getAction() == MotionEvent.ACTION_UP
@@ -153,7 +153,7 @@ public class FloatMediaPlayer extends Service {
                     // centred under the finger and raised by 25dp. Returning true then consumes
                     // the event so onClick does not fire, while returning false lets taps reach
                     // the click listener.
-                    if ((Math.abs(dx - event.getRawX()) > MIN_MOVE_SIZE || Math.abs(dy - event.getRawY()) > MIN_MOVE_SIZE)) {
+                    if ((Math.abs(downX - event.getRawX()) > MIN_MOVE_SIZE || Math.abs(downY - event.getRawY()) > MIN_MOVE_SIZE)) {
                         wmParams.x = (int) event.getRawX() - mFloatLayout.getMeasuredWidth() / 2;
                         wmParams.y = (int) event.getRawY() - mFloatLayout.getMeasuredHeight() / 2 - DensityUtil.dip2px(getApplication(), 25);
                         mWindowManager.updateViewLayout(mFloatLayout, wmParams);  // 刷新显示
