@@ -418,12 +418,12 @@ public class MediaPlayUtil {
 
         }
 
-        final MediaInfo info1 = info;
+        final MediaInfo parsedInfo = info;
         ThreadUtils.postOnUIThread(new Runnable() {
             @Override
             public void run() {
                 if (listener != null) {
-                    listener.onAudioInfo(info1);
+                    listener.onAudioInfo(parsedInfo);
                 }
             }
         });
