@@ -32,8 +32,8 @@ public class CanotSlidingViewpager extends ViewPager {
      */
     private boolean isCanBack = true;
 
-    public void setCanBack(boolean flag){
-        this.isCanBack = flag;
+    public void setCanBack(boolean canBack){
+        this.isCanBack = canBack;
     }
 
     public CanotSlidingViewpager(Context context, AttributeSet attrs) {
@@ -54,11 +54,11 @@ public class CanotSlidingViewpager extends ViewPager {
                         break;
                     case MotionEvent.ACTION_MOVE:
                         float afterX = ev.getX();
-                        // Example: down at x=100, then a move to 120 gives v=20 and is consumed. A
-                        // move to 90 gives v=-10 and resets beforeX to 90, so drift is measured
-                        // from the last point.
-                        float v = afterX - beforeX;
-                        if (v > 0){
+                        // Example: down at x=100, then a move to 120 gives deltaX=20 and is
+                        // consumed. A move to 90 gives deltaX=-10 and resets beforeX to 90, so drift
+                        // is measured from the last point.
+                        float deltaX = afterX - beforeX;
+                        if (deltaX > 0){
                             if (onItemActionClickListener != null){
                                 // A drag yields many qualifying move events. The callback fires
                                 // only when DoubleClickHelper.isOnDoubleClick() returns false.
@@ -84,8 +84,8 @@ public class CanotSlidingViewpager extends ViewPager {
                     break;
                 case MotionEvent.ACTION_MOVE:
                     float afterX = ev.getX();
-                    float v = afterX - beforeX;
-                    if (v < 0){
+                    float deltaX = afterX - beforeX;
+                    if (deltaX < 0){
                         if (onItemActionClickListener != null){
                             if (!DoubleClickHelper.isOnDoubleClick()){
                                 onItemActionClickListener.onActionMoveRightClick();
