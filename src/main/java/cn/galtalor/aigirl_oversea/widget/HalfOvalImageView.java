@@ -17,17 +17,17 @@ public class HalfOvalImageView extends AppCompatImageView {
      * Corner radii as x,y pairs for top-left, top-right, bottom-right and bottom-left: 30 px on
      * the top corners and square bottom corners.
      */
-    private float[] rids = {30f, 30f, 30f, 30f, 0f, 0f, 0f, 0f};
+    private float[] radii = {30f, 30f, 30f, 30f, 0f, 0f, 0f, 0f};
     /**
      * When true, onDraw skips the background fill and the clip.
      */
-    private boolean isNativh = false;
-    public boolean isNativh() {
-        return isNativh;
+    private boolean isNative = false;
+    public boolean isNative() {
+        return isNative;
     }
 
-    public HalfOvalImageView setNativh(boolean nativh) {
-        isNativh = nativh;
+    public HalfOvalImageView setNative(boolean isNative) {
+        this.isNative = isNative;
         return this;
     }
 
@@ -46,7 +46,7 @@ public class HalfOvalImageView extends AppCompatImageView {
 
     @Override
     protected void onDraw(Canvas canvas) {
-        if (isNativh){
+        if (isNative){
             super.onDraw(canvas);
             return;
         }
@@ -55,7 +55,7 @@ public class HalfOvalImageView extends AppCompatImageView {
         Path clipPath = new Path();
         int w = this.getWidth();
         int h = this.getHeight();
-        clipPath.addRoundRect(new RectF(0, 0, w, h), rids, Path.Direction.CW);
+        clipPath.addRoundRect(new RectF(0, 0, w, h), radii, Path.Direction.CW);
         canvas.clipPath(clipPath);
         super.onDraw(canvas);
 
