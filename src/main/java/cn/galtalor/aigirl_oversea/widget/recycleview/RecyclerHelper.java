@@ -96,7 +96,7 @@ public class RecyclerHelper {
                 targetView.setLayoutParams(lp);
 
                 // The child's margin shrinks linearly to 0 over the same 300 ms.
-                lpChild.topMargin = (int) (childTopMargin * (0f + 1f - changeValue));
+                lpChild.topMargin = (int) (childTopMargin * (1f - changeValue));
                 childView.setLayoutParams(lpChild);
                 // The refresh fires only on the final frame, and only if the travel exceeds half
                 // of top_margin (integer division). With top_margin 100, that means more than 50.
