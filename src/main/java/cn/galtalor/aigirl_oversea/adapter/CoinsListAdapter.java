@@ -13,7 +13,7 @@ import java.util.List;
 /**
  * Adapter for the coin list. Each row is a CoinsListCellView, bound from the list held here.
  */
-public class CoinsListAdapter extends BaseAdapter<CoinsListAdapter.FriendsViewHolder> {
+public class CoinsListAdapter extends BaseAdapter<CoinsListAdapter.CoinsListViewHolder> {
 
     private List<CoinsListResponse> coinsListResponses;
 
@@ -22,12 +22,12 @@ public class CoinsListAdapter extends BaseAdapter<CoinsListAdapter.FriendsViewHo
     }
 
     @Override
-    public FriendsViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new FriendsViewHolder(new CoinsListCellView(parent.getContext()));
+    public CoinsListViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return new CoinsListViewHolder(new CoinsListCellView(parent.getContext()));
     }
 
     @Override
-    public void onBindViewHolder(FriendsViewHolder holder, int position, List<Object> payloads) {
+    public void onBindViewHolder(CoinsListViewHolder holder, int position, List<Object> payloads) {
         super.onBindViewHolder(holder, position, payloads);
         CoinsListResponse userBean = coinsListResponses.get(position);
         holder.bind(position, userBean);
@@ -42,9 +42,9 @@ public class CoinsListAdapter extends BaseAdapter<CoinsListAdapter.FriendsViewHo
 
 
 
-    public class FriendsViewHolder extends ViewHolder<CoinsListResponse> {
+    public class CoinsListViewHolder extends ViewHolder<CoinsListResponse> {
 
-        public FriendsViewHolder(ICustomCellView<CoinsListResponse> view) {
+        public CoinsListViewHolder(ICustomCellView<CoinsListResponse> view) {
             super(view);
         }
     }

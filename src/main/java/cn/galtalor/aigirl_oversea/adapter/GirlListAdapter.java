@@ -13,7 +13,7 @@ import java.util.List;
 /**
  * Adapter for the girl list. Rows are GirlListCellView instances, one per entry in userBeans.
  */
-public class GirlListAdapter extends BaseAdapter<GirlListAdapter.FriendsViewHolder> {
+public class GirlListAdapter extends BaseAdapter<GirlListAdapter.GirlListViewHolder> {
 
     private List<GirlListResponse> userBeans;
 
@@ -34,12 +34,12 @@ public class GirlListAdapter extends BaseAdapter<GirlListAdapter.FriendsViewHold
     }
 
     @Override
-    public FriendsViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new FriendsViewHolder(new GirlListCellView(parent.getContext()));
+    public GirlListViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return new GirlListViewHolder(new GirlListCellView(parent.getContext()));
     }
 
     @Override
-    public void onBindViewHolder(FriendsViewHolder holder, int position, List<Object> payloads) {
+    public void onBindViewHolder(GirlListViewHolder holder, int position, List<Object> payloads) {
         super.onBindViewHolder(holder, position, payloads);
         GirlListResponse userBean = userBeans.get(position);
         holder.bind(position, userBean);
@@ -54,9 +54,9 @@ public class GirlListAdapter extends BaseAdapter<GirlListAdapter.FriendsViewHold
 
 
 
-    public class FriendsViewHolder extends ViewHolder<GirlListResponse> {
+    public class GirlListViewHolder extends ViewHolder<GirlListResponse> {
 
-        public FriendsViewHolder(ICustomCellView<GirlListResponse> view) {
+        public GirlListViewHolder(ICustomCellView<GirlListResponse> view) {
             super(view);
         }
     }

@@ -13,7 +13,7 @@ import java.util.List;
 /**
  * Adapter for the message list. Each row is a MessageListCellView bound from one ChatResponse.
  */
-public class MessageAdapter extends BaseAdapter<MessageAdapter.FriendsViewHolder> {
+public class MessageAdapter extends BaseAdapter<MessageAdapter.MessageViewHolder> {
 
     private List<ChatResponse> messageList;
 
@@ -22,12 +22,12 @@ public class MessageAdapter extends BaseAdapter<MessageAdapter.FriendsViewHolder
     }
 
     @Override
-    public FriendsViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new FriendsViewHolder(new MessageListCellView(parent.getContext()));
+    public MessageViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return new MessageViewHolder(new MessageListCellView(parent.getContext()));
     }
 
     @Override
-    public void onBindViewHolder(FriendsViewHolder holder, int position, List<Object> payloads) {
+    public void onBindViewHolder(MessageViewHolder holder, int position, List<Object> payloads) {
         super.onBindViewHolder(holder, position, payloads);
         ChatResponse userBean = messageList.get(position);
         holder.bind(position, userBean);
@@ -42,9 +42,9 @@ public class MessageAdapter extends BaseAdapter<MessageAdapter.FriendsViewHolder
 
 
 
-    public class FriendsViewHolder extends ViewHolder<ChatResponse> {
+    public class MessageViewHolder extends ViewHolder<ChatResponse> {
 
-        public FriendsViewHolder(ICustomCellView<ChatResponse> view) {
+        public MessageViewHolder(ICustomCellView<ChatResponse> view) {
             super(view);
         }
     }

@@ -14,7 +14,7 @@ import java.util.List;
  * Adapter for the VIP list. It uses the same CoinsListResponse rows as the coin list, but click
  * positions are reported through the listener.
  */
-public class VipListAdapter extends BaseAdapter<VipListAdapter.FriendsViewHolder> {
+public class VipListAdapter extends BaseAdapter<VipListAdapter.VipListViewHolder> {
 
     private List<CoinsListResponse> coinsListResponses;
 
@@ -33,14 +33,14 @@ public class VipListAdapter extends BaseAdapter<VipListAdapter.FriendsViewHolder
     }
 
     @Override
-    public FriendsViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public VipListViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Cells are reused across positions, so the listener is passed once here rather than on
         // every bind.
-        return new FriendsViewHolder(new VipListCellView(parent.getContext(),listener));
+        return new VipListViewHolder(new VipListCellView(parent.getContext(),listener));
     }
 
     @Override
-    public void onBindViewHolder(FriendsViewHolder holder, int position, List<Object> payloads) {
+    public void onBindViewHolder(VipListViewHolder holder, int position, List<Object> payloads) {
         super.onBindViewHolder(holder, position, payloads);
         CoinsListResponse userBean = coinsListResponses.get(position);
         holder.bind(position, userBean);
@@ -56,9 +56,9 @@ public class VipListAdapter extends BaseAdapter<VipListAdapter.FriendsViewHolder
 
 
 
-    public class FriendsViewHolder extends ViewHolder<CoinsListResponse> {
+    public class VipListViewHolder extends ViewHolder<CoinsListResponse> {
 
-        public FriendsViewHolder(ICustomCellView<CoinsListResponse> view) {
+        public VipListViewHolder(ICustomCellView<CoinsListResponse> view) {
             super(view);
         }
     }
