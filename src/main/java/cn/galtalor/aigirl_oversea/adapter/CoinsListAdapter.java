@@ -29,8 +29,8 @@ public class CoinsListAdapter extends BaseAdapter<CoinsListAdapter.CoinsListView
     @Override
     public void onBindViewHolder(CoinsListViewHolder holder, int position, List<Object> payloads) {
         super.onBindViewHolder(holder, position, payloads);
-        CoinsListResponse userBean = coinsListResponses.get(position);
-        holder.bind(position, userBean);
+        CoinsListResponse coinsListResponse = coinsListResponses.get(position);
+        holder.bind(position, coinsListResponse);
 
     }
 

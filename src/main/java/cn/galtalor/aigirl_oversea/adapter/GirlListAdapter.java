@@ -11,22 +11,23 @@ import cn.galtalor.base.custom_cell_view.ICustomCellView;
 import java.util.List;
 
 /**
- * Adapter for the girl list. Rows are GirlListCellView instances, one per entry in userBeans.
+ * Adapter for the girl list. Rows are GirlListCellView instances, one per entry in
+ * girlListResponses.
  */
 public class GirlListAdapter extends BaseAdapter<GirlListAdapter.GirlListViewHolder> {
 
-    private List<GirlListResponse> userBeans;
+    private List<GirlListResponse> girlListResponses;
 
     /**
      * Stores the reference as given and sends no change notification. The view keeps its old rows
      * until notified.
      */
-    public void setUserBeans(List<GirlListResponse> userBeans) {
-        this.userBeans = userBeans;
+    public void setGirlListResponses(List<GirlListResponse> girlListResponses) {
+        this.girlListResponses = girlListResponses;
     }
 
-    public List<GirlListResponse> getUserBeans() {
-        return userBeans;
+    public List<GirlListResponse> getGirlListResponses() {
+        return girlListResponses;
     }
 
     public GirlListAdapter(Context context) {
@@ -41,15 +42,15 @@ public class GirlListAdapter extends BaseAdapter<GirlListAdapter.GirlListViewHol
     @Override
     public void onBindViewHolder(GirlListViewHolder holder, int position, List<Object> payloads) {
         super.onBindViewHolder(holder, position, payloads);
-        GirlListResponse userBean = userBeans.get(position);
-        holder.bind(position, userBean);
+        GirlListResponse girlListResponse = girlListResponses.get(position);
+        holder.bind(position, girlListResponse);
 
     }
 
     @Override
     public int getItemCount() {
         // A null list reports zero rows, so onBindViewHolder never runs while the list is unset.
-        return userBeans == null ? 0 : userBeans.size();
+        return girlListResponses == null ? 0 : girlListResponses.size();
     }
 
 

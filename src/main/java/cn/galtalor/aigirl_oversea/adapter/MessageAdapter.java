@@ -29,8 +29,8 @@ public class MessageAdapter extends BaseAdapter<MessageAdapter.MessageViewHolder
     @Override
     public void onBindViewHolder(MessageViewHolder holder, int position, List<Object> payloads) {
         super.onBindViewHolder(holder, position, payloads);
-        ChatResponse userBean = messageList.get(position);
-        holder.bind(position, userBean);
+        ChatResponse chatResponse = messageList.get(position);
+        holder.bind(position, chatResponse);
 
     }
 

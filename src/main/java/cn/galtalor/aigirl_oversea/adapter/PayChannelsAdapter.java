@@ -15,18 +15,18 @@ import java.util.List;
  */
 public class PayChannelsAdapter extends BaseAdapter<PayChannelsAdapter.PayChannelsViewHolder> {
 
-    private List<PayInfo> userBeans;
+    private List<PayInfo> payInfos;
 
     /**
      * Stores the reference as given and sends no change notification. Callers must notify the view
      * themselves.
      */
-    public void setUserBeans(List<PayInfo> userBeans) {
-        this.userBeans = userBeans;
+    public void setPayInfos(List<PayInfo> payInfos) {
+        this.payInfos = payInfos;
     }
 
-    public List<PayInfo> getUserBeans() {
-        return userBeans;
+    public List<PayInfo> getPayInfos() {
+        return payInfos;
     }
 
     public PayChannelsAdapter(Context context) {
@@ -41,15 +41,15 @@ public class PayChannelsAdapter extends BaseAdapter<PayChannelsAdapter.PayChanne
     @Override
     public void onBindViewHolder(PayChannelsViewHolder holder, int position, List<Object> payloads) {
         super.onBindViewHolder(holder, position, payloads);
-        PayInfo userBean = userBeans.get(position);
-        holder.bind(position, userBean);
+        PayInfo payInfo = payInfos.get(position);
+        holder.bind(position, payInfo);
 
     }
 
     @Override
     public int getItemCount() {
         // A null list reports zero rows, so binding never reads from an unset list.
-        return userBeans == null ? 0 : userBeans.size();
+        return payInfos == null ? 0 : payInfos.size();
     }
 
 

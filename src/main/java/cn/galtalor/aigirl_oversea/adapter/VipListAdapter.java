@@ -42,8 +42,8 @@ public class VipListAdapter extends BaseAdapter<VipListAdapter.VipListViewHolder
     @Override
     public void onBindViewHolder(VipListViewHolder holder, int position, List<Object> payloads) {
         super.onBindViewHolder(holder, position, payloads);
-        CoinsListResponse userBean = coinsListResponses.get(position);
-        holder.bind(position, userBean);
+        CoinsListResponse coinsListResponse = coinsListResponses.get(position);
+        holder.bind(position, coinsListResponse);
 
     }
 

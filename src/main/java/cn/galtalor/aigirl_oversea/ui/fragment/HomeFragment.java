@@ -55,7 +55,7 @@ public class HomeFragment extends LuckyMVVMFragment<FragmentHomeBinding, GetData
             public void onItemClick(RecyclerView recyclerView, View itemView, int position) {
                 // The position indexes the list most recently handed to the adapter by the list
                 // observer.
-                GirlListResponse item = adapter.getUserBeans().get(position);
+                GirlListResponse item = adapter.getGirlListResponses().get(position);
                 // The two locks are independent. vip_lock_status needs a VIP user, and lock_status
                 // needs coins. An item locked both ways needs VIP first and then payment.
                 if(TextUtils.equals(item.vip_lock_status, "locked")){
@@ -124,7 +124,7 @@ public class HomeFragment extends LuckyMVVMFragment<FragmentHomeBinding, GetData
             viewDataBinding.refreshLayout.finishRefresh(2000);
             viewDataBinding.refreshLayout.finishLoadMore();;
             if (adapter != null) {
-                adapter.setUserBeans(userBeans);
+                adapter.setGirlListResponses(userBeans);
                 adapter.notifyDataSetChanged();
             }
         });

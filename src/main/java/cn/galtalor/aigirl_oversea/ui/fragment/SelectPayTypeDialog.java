@@ -82,7 +82,7 @@ public class SelectPayTypeDialog implements View.OnClickListener{
                 }else {
                     bottomSheet.dismiss();
                     if(page != null) {
-                        page.onOtherChannelPay(adapter.getUserBeans().get(position).getCategory());
+                        page.onOtherChannelPay(adapter.getPayInfos().get(position).getCategory());
                     }
                 }
             }
@@ -100,7 +100,7 @@ public class SelectPayTypeDialog implements View.OnClickListener{
             if(adapter == null) {
                 initAdapter();
             }
-            adapter.setUserBeans(LuckyKeeper.readPayInfo());
+            adapter.setPayInfos(LuckyKeeper.readPayInfo());
             adapter.notifyDataSetChanged();
         }else {
             getOtherPayInfo();
@@ -124,7 +124,7 @@ public class SelectPayTypeDialog implements View.OnClickListener{
                 dateList.addAll(payInfoList);
                 if (adapter == null)
                     initAdapter();
-                adapter.setUserBeans(dateList);
+                adapter.setPayInfos(dateList);
                 adapter.notifyDataSetChanged();
             }
 
@@ -136,7 +136,7 @@ public class SelectPayTypeDialog implements View.OnClickListener{
                 List<PayInfo> payInfoList = initList();
                 if (adapter == null)
                     initAdapter();
-                adapter.setUserBeans(payInfoList);
+                adapter.setPayInfos(payInfoList);
                 adapter.notifyDataSetChanged();
             }
 
