@@ -10,7 +10,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import cn.galtalor.aigirl_oversea.R;
 import cn.galtalor.aigirl_oversea.adapter.MessageAdapter;
-import cn.galtalor.aigirl_oversea.bean.ChatResponse;
 import cn.galtalor.aigirl_oversea.bean.UserBean;
 import cn.galtalor.aigirl_oversea.common.LuckyApplication;
 import cn.galtalor.aigirl_oversea.common.LuckyMVVMFragment;
@@ -55,9 +54,8 @@ public class MessageFragment extends LuckyMVVMFragment<FragmentMessageBinding, G
         adapter.setOnItemClickListener(new BaseAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(RecyclerView recyclerView, View itemView, int position) {
-                // The cast assumes every item in the adapter's list is a ChatResponse; position
-                // indexes that list directly.
-                AIChatActivity.show(getActivity(), (ChatResponse) adapter.getMessageList().get(position));
+                // position indexes the adapter's list directly.
+                AIChatActivity.show(getActivity(), adapter.getMessageList().get(position));
             }
 
         });
