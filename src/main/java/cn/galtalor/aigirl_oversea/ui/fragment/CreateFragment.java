@@ -20,8 +20,7 @@ public class CreateFragment extends LuckyMVVMFragment<FragmentCreateBinding, Get
     private UserBean user;
 
     public static CreateFragment newInstance(){
-        CreateFragment fragment = new CreateFragment();
-        return fragment;
+        return new CreateFragment();
     }
 
     @Override

@@ -34,8 +34,7 @@ public class HomeFragment extends LuckyMVVMFragment<FragmentHomeBinding, GetData
     private UserBean user;
 
     public static HomeFragment newInstance(){
-        HomeFragment fragment = new HomeFragment();
-        return fragment;
+        return new HomeFragment();
     }
 
     @Override

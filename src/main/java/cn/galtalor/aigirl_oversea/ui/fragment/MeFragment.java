@@ -49,8 +49,7 @@ public class MeFragment extends LuckyMVVMFragment<FragmentMeBinding, GetDataView
     private String orderId;
 
     public static MeFragment newInstance(){
-        MeFragment fragment = new MeFragment();
-        return fragment;
+        return new MeFragment();
     }
 
     @Override
