@@ -128,19 +128,19 @@ public class AIChatActivity extends LuckyMVVMActivity<ActivityChatBinding, GetDa
             @Override
             public void onItemChildClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
 
-                List<Uri> urls1 = new ArrayList<>();
+                List<Uri> urls = new ArrayList<>();
                 if (view.getId()==R.id.img_photo){
-                    urls1.add(Uri.parse(AIChatActivity.this.adapter.getData().get(position).getMedia().getUrl()));
+                    urls.add(Uri.parse(AIChatActivity.this.adapter.getData().get(position).getMedia().getUrl()));
                 }else if (view.getId()==R.id.img_avatar){
 
-                    urls1.add(Uri.parse(AIChatActivity.this.adapter.getData().get(position).getId()));
+                    urls.add(Uri.parse(AIChatActivity.this.adapter.getData().get(position).getId()));
                 }
 
-                // The viewer gets a single image: key 0 in imgs1 pairs with index 0 in urls1.
-                SparseArray<ImageView> imgs1 = new SparseArray<>();
+                // The viewer gets a single image: key 0 in imgs pairs with index 0 in urls.
+                SparseArray<ImageView> imgs = new SparseArray<>();
                 ImageView imageView = (ImageView) view;
-                imgs1.put(0, imageView);
-                iwHelper.show(imageView, imgs1, urls1);
+                imgs.put(0, imageView);
+                iwHelper.show(imageView, imgs, urls);
 
             }
         });
@@ -359,24 +359,24 @@ public class AIChatActivity extends LuckyMVVMActivity<ActivityChatBinding, GetDa
         // ends the exchange and unlocks input. Any other role is appended, then 500 ms later a
         // loading bubble appears, and 1000 ms after that the reply is requested using this item's
         // id.
-        viewModel.aiChatBeanMutableLiveData.observe(this,aiChatBeanBaseResponse -> {
+        viewModel.aiChatBeanMutableLiveData.observe(this,aiChatBean -> {
 
             removeLoadingmessage();
 
-            if (aiChatBeanBaseResponse!=null){
+            if (aiChatBean!=null){
 
-                if (TextUtils.equals(aiChatBeanBaseResponse.getRole(),"assistant")){
+                if (TextUtils.equals(aiChatBean.getRole(),"assistant")){
 
                     hideSoftKeyboard();
                     addEnable(true);
-                    adapter.addData(aiChatBeanBaseResponse);
+                    adapter.addData(aiChatBean);
                     linearLayoutManager.smoothScrollToPosition(viewDataBinding.recyclerView,null,adapter.getItemCount());
 
                 }else {
-                    adapter.addData(aiChatBeanBaseResponse);
+                    adapter.addData(aiChatBean);
                     linearLayoutManager.smoothScrollToPosition(viewDataBinding.recyclerView,null,adapter.getItemCount());
                     handler.postDelayed(() -> {
-                        addLoadingMessage(aiChatBeanBaseResponse.getId());
+                        addLoadingMessage(aiChatBean.getId());
                     },500);
                 }
             }
@@ -394,16 +394,16 @@ public class AIChatActivity extends LuckyMVVMActivity<ActivityChatBinding, GetDa
     /**
      * Send, photo and text input are always locked and unlocked together.
      */
-    final void addEnable(boolean b){
+    final void addEnable(boolean enabled){
 
-        viewDataBinding.imgSendMessage.setEnabled(b);
-        viewDataBinding.imgSendPhoto.setEnabled(b);
-        viewDataBinding.editBtn.setEnabled(b);
+        viewDataBinding.imgSendMessage.setEnabled(enabled);
+        viewDataBinding.imgSendPhoto.setEnabled(enabled);
+        viewDataBinding.editBtn.setEnabled(enabled);
     }
     /**
-     * Shows a "loading" item at the end, then asks for the reply to fromUserId after 1000 ms.
+     * Shows a "loading" item at the end, then asks for the reply to messageId after 1000 ms.
      */
-    private void addLoadingMessage(String fromUserId){
+    private void addLoadingMessage(String messageId){
 
         AIChatBean bean = new AIChatBean();
         bean.setRole("loading");
@@ -411,7 +411,7 @@ public class AIChatActivity extends LuckyMVVMActivity<ActivityChatBinding, GetDa
         linearLayoutManager.smoothScrollToPosition(viewDataBinding.recyclerView,null,adapter.getItemCount());
         handler.postDelayed(() -> {
 
-            getMessageTextReply(fromUserId);
+            getMessageTextReply(messageId);
         },1000);
     }
 
@@ -482,12 +482,12 @@ public class AIChatActivity extends LuckyMVVMActivity<ActivityChatBinding, GetDa
                 getMessagePhotoReply(photoType);
             }
 
-            // isVip true shows the insufficient-gems confirm that leads to buying coins. Otherwise
+            // isLess true shows the insufficient-gems confirm that leads to buying coins. Otherwise
             // the coin purchase dialog opens straight away.
             @Override
-            public void showRecharge(boolean isVip) {
+            public void showRecharge(boolean isLess) {
 
-                if (isVip){
+                if (isLess){
                     showConfirm2Dialog();
                 }else {
 
