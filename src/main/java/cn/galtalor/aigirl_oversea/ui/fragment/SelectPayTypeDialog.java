@@ -43,7 +43,7 @@ public class SelectPayTypeDialog implements View.OnClickListener{
 
         FragmentManager getFragmentManager();
         void onGooglePay();
-        void onOtherChannelPay(String sceneType);
+        void onOtherChannelPay(String channel);
 
     }
     public SelectPayTypeDialog(OnSelectPayTypeListener page) {
@@ -73,7 +73,7 @@ public class SelectPayTypeDialog implements View.OnClickListener{
             @Override
             public void onItemClick(RecyclerView recyclerView, View itemView, int position) {
                 // Row 0 is treated as Google Pay, which is where initList places it. Other rows
-                // pass their category as the scene type.
+                // pass their category as the channel.
                 if (position == 0) {
                     bottomSheet.dismiss();
                     if(page != null) {
@@ -120,11 +120,11 @@ public class SelectPayTypeDialog implements View.OnClickListener{
             public void onSuccess(List<PayInfo> payInfoList, boolean isCache) {
                 // Google Pay always comes first, followed by the server's channels in the order
                 // received. This method does not store the fetched list.
-                List<PayInfo> dateList = initList();
-                dateList.addAll(payInfoList);
+                List<PayInfo> payInfos = initList();
+                payInfos.addAll(payInfoList);
                 if (adapter == null)
                     initAdapter();
-                adapter.setPayInfos(dateList);
+                adapter.setPayInfos(payInfos);
                 adapter.notifyDataSetChanged();
             }
 
@@ -144,10 +144,10 @@ public class SelectPayTypeDialog implements View.OnClickListener{
     }
     // 初始列表，只含 Google 支付
     private ArrayList<PayInfo> initList() {
-        PayInfo chatBean = new PayInfo();
-        chatBean.setName("Google Pay");
+        PayInfo info = new PayInfo();
+        info.setName("Google Pay");
         ArrayList<PayInfo> arrayList = new ArrayList<>();
-        arrayList.add(chatBean);
+        arrayList.add(info);
         return arrayList;
     }
 
