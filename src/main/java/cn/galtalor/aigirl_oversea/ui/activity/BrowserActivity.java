@@ -153,7 +153,7 @@ public final class BrowserActivity extends LuckyActivity implements StatusAction
         public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
             // Shows the error hint through post, after this callback returns. Tapping it retries
             // through reload().
-            post(() -> showError(view1 -> reload()));
+            post(() -> showError(v -> reload()));
         }
 
         @Override

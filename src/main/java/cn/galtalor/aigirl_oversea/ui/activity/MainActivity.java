@@ -199,11 +199,11 @@ public class MainActivity extends LuckyActivity implements KeyboardWatcher.SoftK
             TabMainItemView tab = (TabMainItemView) tabs.get(i);
             tab.setIconRes(arrIconRes[i]);
             tab.setSelected(i == DEFALUT_SELECTED_TAB_INDEX);
-            final int finalI = i;
+            final int tabIndex = i;
             tab.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    selectTabWithIndex(finalI);
+                    selectTabWithIndex(tabIndex);
                 }
             });
         }

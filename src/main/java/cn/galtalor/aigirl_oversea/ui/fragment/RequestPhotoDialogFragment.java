@@ -74,23 +74,23 @@ public class RequestPhotoDialogFragment extends BottomSheetDialogFragment {
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // 让 Dialog 配置项直接设置透明背景
         getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        DialogRequestPhotoViewBinding b = DataBindingUtil.inflate(inflater, R.layout.dialog_request_photo_view, container, false);
-        setTextViewStyles(b.tvNsfwTitle);
+        DialogRequestPhotoViewBinding binding = DataBindingUtil.inflate(inflater, R.layout.dialog_request_photo_view, container, false);
+        setTextViewStyles(binding.tvNsfwTitle);
         // Balance as of opening; it does not update while the sheet stays open.
-        b.tvCoinsCount.setText(String.valueOf(LuckyApplication.getInstance().getCurrentUser().current_coins));
-        b.llClassic.setOnClickListener(new View.OnClickListener() {
+        binding.tvCoinsCount.setText(String.valueOf(LuckyApplication.getInstance().getCurrentUser().current_coins));
+        binding.llClassic.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 checkCoins("classic");
             }
         });
-        b.llNsfw.setOnClickListener(new View.OnClickListener() {
+        binding.llNsfw.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 checkCoins("sexy");
             }
         });
-        b.llRecharge.setOnClickListener(new View.OnClickListener() {
+        binding.llRecharge.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dismissAllowingStateLoss();
@@ -98,13 +98,13 @@ public class RequestPhotoDialogFragment extends BottomSheetDialogFragment {
                 listener.showRecharge(false);
             }
         });
-        b.flClose.setOnClickListener(new View.OnClickListener() {
+        binding.flClose.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dismissAllowingStateLoss();
             }
         });
-        return b.getRoot();
+        return binding.getRoot();
     }
 
     /**
