@@ -94,7 +94,7 @@ public class BuyCoinsDialogFragment extends BottomSheetDialogFragment implements
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Together with the transparent parent set in onViewCreated, this lets the layout's own
         // background shape show.
-        getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(0x00000000));
+        getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
         View view = inflater.inflate(R.layout.dialog_buy_coins_view, container, false);
         ButterKnife.bind(this, view);
