@@ -30,7 +30,7 @@ public class MyLifecycleHandler implements Application.ActivityLifecycleCallback
                 LogUtils.e("MyLifecycleHandler", "DeskService关闭");
                 // The flag is cleared before stopService so DeskService can tell this stop apart
                 // from others.
-                DeskService.restartOnDestroy = false;//设置变量tag控制
+                DeskService.restartOnDestroy = false;//设置变量restartOnDestroy控制
                 activity.stopService(new Intent(activity, DeskService.class));
             }
         }

@@ -112,9 +112,9 @@ public class HomeFragment extends LuckyMVVMFragment<FragmentHomeBinding, GetData
     protected void initData() {
         // An empty list shows the no-data hint instead of the grid. Finishing the refresh is
         // delayed by 2000 ms.
-        viewModel.girlBeansObservale.observe(this, userBeans -> {
+        viewModel.girlBeansObservale.observe(this, girlListResponses -> {
             //如果无数据显示空数据提示
-            if (userBeans.size() == 0) {
+            if (girlListResponses.size() == 0) {
                 showLayout(R.drawable.image_null_message, getString(R.string.hint_layout_no_data), null);
             } else {
                 showComplete();
@@ -123,7 +123,7 @@ public class HomeFragment extends LuckyMVVMFragment<FragmentHomeBinding, GetData
             viewDataBinding.refreshLayout.finishRefresh(2000);
             viewDataBinding.refreshLayout.finishLoadMore();;
             if (adapter != null) {
-                adapter.setGirlListResponses(userBeans);
+                adapter.setGirlListResponses(girlListResponses);
                 adapter.notifyDataSetChanged();
             }
         });
