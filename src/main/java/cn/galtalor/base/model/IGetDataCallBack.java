@@ -5,7 +5,7 @@ package cn.galtalor.base.model;
  */
 public interface IGetDataCallBack<B> {
 
-    void onSuccess(B wrapper, boolean isRemote);
+    void onSuccess(B wrapper, boolean fromCache);
 
     void onFailure(CodeMessageBean wrapper);
 }
